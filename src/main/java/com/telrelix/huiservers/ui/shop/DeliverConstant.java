@@ -1,0 +1,7 @@
+package com.telrelix.huiservers.ui.shop;
+
+/**
+ * Holds no members.
+ */
+public class DeliverConstant {
+}

@@ -1,0 +1,8 @@
+package com.welbefen.call;
+
+public final class R {
+
+	private R() {
+
+	}
+}

@@ -1,0 +1,7 @@
+package com.welbefen.ffmpeg;
+
+/**
+ * Marker interface that declares no methods.
+ */
+public interface DecodeListener {
+}
