@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.telrelix.huiservers.R;
 import com.telrelix.huiservers.view.MyGridview;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 public class MyCenterFrament_ViewBinding implements Unbinder {
   private MyCenterFrament target;

@@ -52,9 +52,9 @@ import com.telrelix.libraryservice.utils.TDevice;
 import com.telrelix.libraryservice.utils.fresco.FrescoUtils;
 import com.telrelix.libraryservice.widget.GridViewNoScroll;
 import com.lzy.widget.HeaderViewPager;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.youth.banner.Banner;
 import com.youth.banner.listener.OnBannerListener;
 

@@ -19,9 +19,9 @@ import com.telrelix.huiservers.ui.base.MyActivity;
 import com.telrelix.huiservers.util.DialogUtil;
 import com.telrelix.huiservers.view.BatteryView;
 import com.telrelix.huiservers.view.DialView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

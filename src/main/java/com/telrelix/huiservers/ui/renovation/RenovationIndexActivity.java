@@ -28,9 +28,9 @@ import com.telrelix.huiservers.model.ModelZXList;
 import com.telrelix.huiservers.ui.base.MyActivity;
 import com.telrelix.huiservers.ui.index.coronavirus.PermitListActivity;
 import com.telrelix.huiservers.ui.index.property.PropertyHomeNewJFActivity;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.HashMap;
 import java.util.Map;

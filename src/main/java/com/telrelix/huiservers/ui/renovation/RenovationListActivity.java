@@ -18,9 +18,9 @@ import com.telrelix.huiservers.http.okhttp.MyOkHttp;
 import com.telrelix.huiservers.model.HouseBean;
 import com.telrelix.huiservers.model.ModelZXList;
 import com.telrelix.huiservers.ui.base.MyActivity;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.HashMap;
 import java.util.Map;

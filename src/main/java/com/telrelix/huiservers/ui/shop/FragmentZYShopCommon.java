@@ -20,9 +20,9 @@ import com.telrelix.huiservers.ui.login.LoginVerifyCodeActivity;
 import com.telrelix.huiservers.ui.vip.VipIndexActivity;
 import com.telrelix.huiservers.view.widget.loadmorelistview.PagingListView;
 import com.telrelix.libraryservice.utils.NullUtil;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -14,10 +14,10 @@ import com.telrelix.huiservers.http.okhttp.MyOkHttp;
 import com.telrelix.huiservers.model.ShopCommentData;
 import com.telrelix.huiservers.ui.base.MyActivity;
 import com.telrelix.huiservers.ui.shop.adapter.ShopCommentListAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -18,10 +18,10 @@ import com.telrelix.huiservers.http.okhttp.MyOkHttp;
 import com.telrelix.huiservers.ui.base.MyFragment;
 import com.telrelix.huiservers.ui.shop.bean.CommentProBean;
 import com.telrelix.huiservers.utils.NoDoubleClickListener;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;

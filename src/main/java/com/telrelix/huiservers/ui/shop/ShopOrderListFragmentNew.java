@@ -42,10 +42,10 @@ import com.telrelix.huiservers.ui.shop.event.OrderEvent;
 import com.telrelix.huiservers.ui.shop.presenter.ShopOrderDetetePrester;
 import com.telrelix.huiservers.ui.vip.QRCodeActivity;
 import com.telrelix.huiservers.util.CallUtil;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -23,10 +23,10 @@ import com.telrelix.huiservers.ui.base.MyFragment;
 import com.telrelix.huiservers.ui.shop.bean.ProListBean;
 import com.telrelix.huiservers.ui.shop.bean.RefundOrder;
 import com.telrelix.huiservers.util.DialogUtil;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -16,9 +16,9 @@ import com.telrelix.huiservers.model.ModelCouponNew;
 import com.telrelix.huiservers.ui.base.BaseFragment;
 import com.telrelix.huiservers.util.GsonUtil;
 import com.telrelix.huiservers.view.widget.loadmorelistview.PagingListView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;

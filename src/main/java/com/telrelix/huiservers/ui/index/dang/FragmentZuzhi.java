@@ -20,10 +20,10 @@ import com.telrelix.huiservers.ui.index.dang.adapter.AdapterDangzuzhi;
 import com.telrelix.huiservers.ui.index.dang.model.ModelDangBan;
 import com.telrelix.huiservers.ui.index.dang.model.ModelJianjie;
 import com.telrelix.huiservers.ui.index.oldservice.oldfragment.FragmentOldCommonImp;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -31,10 +31,10 @@ import com.telrelix.huiservers.ui.index.property.adapter.AdapterInvoiceList;
 import com.telrelix.huiservers.ui.index.property.bean.InvoiceDetail;
 import com.telrelix.huiservers.ui.index.property.bean.InvoiceList;
 import com.telrelix.libraryservice.utils.json.JsonUtil;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.stx.xhb.xbanner.OnDoubleClickListener;
 
 import java.util.ArrayList;

@@ -22,9 +22,9 @@ import com.telrelix.huiservers.ui.index.property.bean.InvoiceDetail;
 import com.telrelix.huiservers.util.DateUtils;
 import com.telrelix.huiservers.utils.NoDoubleClickListener;
 import com.telrelix.huiservers.view.PhotoViewPagerAcitivity;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -47,7 +47,7 @@ import com.telrelix.huiservers.model.ModelCarIndex;
 import com.telrelix.huiservers.model.ModelChargeGrid;
 import com.telrelix.huiservers.ui.base.MyActivity;
 import com.telrelix.huiservers.ui.index.charge.adapter.CarMapListAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.zhy.adapter.abslistview.CommonAdapter;
 import com.zhy.adapter.abslistview.ViewHolder;

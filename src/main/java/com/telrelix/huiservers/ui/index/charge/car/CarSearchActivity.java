@@ -31,9 +31,9 @@ import com.telrelix.huiservers.ui.index.charge.ChargeDZDetailActivity;
 import com.telrelix.huiservers.ui.index.charge.adapter.CarMapListAdapter;
 import com.telrelix.huiservers.view.ClearEditText;
 import com.telrelix.libraryservice.utils.NullUtil;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.stx.xhb.xbanner.OnDoubleClickListener;
 
 import java.util.ArrayList;
