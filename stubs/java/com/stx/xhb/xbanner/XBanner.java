@@ -5,9 +5,9 @@ package com.stx.xhb.xbanner;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
@@ -22,7 +22,8 @@ public class XBanner extends ViewAnimator {
     private List<?> models;
     private XBannerAdapter adapter;
     private boolean playing;
-    private final GestureDetector swipe;
+    private final int touchSlop;
+    private float downX;
     private final Runnable next = new Runnable() {
         @Override
         public void run() {
@@ -37,21 +38,7 @@ public class XBanner extends ViewAnimator {
 
     public XBanner(Context context, AttributeSet attrs) {
         super(context, attrs);
-        swipe = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
-            @Override
-            public boolean onDown(MotionEvent e) {
-                return true;
-            }
-
-            @Override
-            public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-                if (Math.abs(velocityX) <= Math.abs(velocityY)) {
-                    return false;
-                }
-                turn(velocityX < 0);
-                return true;
-            }
-        });
+        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
     public interface XBannerAdapter {
@@ -120,8 +107,23 @@ public class XBanner extends ViewAnimator {
     }
 
     @Override
-    public boolean onTouchEvent(MotionEvent event) {
-        return swipe.onTouchEvent(event) || super.onTouchEvent(event);
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            downX = ev.getX();
+        }
+        boolean swiping = ev.getActionMasked() == MotionEvent.ACTION_MOVE && Math.abs(ev.getX() - downX) > touchSlop;
+        if (swiping) {
+            getParent().requestDisallowInterceptTouchEvent(true);
+        }
+        return swiping;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        if (ev.getActionMasked() == MotionEvent.ACTION_UP && Math.abs(ev.getX() - downX) > touchSlop) {
+            turn(ev.getX() < downX);
+        }
+        return true;
     }
 
     @Override
