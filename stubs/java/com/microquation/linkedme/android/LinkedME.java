@@ -1,0 +1,36 @@
+/* Stand-in for the LinkedME deep-link SDK (com.microquation.linkedme.android), an outside link
+ * service that is not rebuilt: it keeps the settings the app makes and contacts no server. */
+package com.microquation.linkedme.android;
+
+import android.util.Log;
+
+public class LinkedME {
+    private static final String TAG = "LinkedME";
+    private static final LinkedME INSTANCE = new LinkedME();
+    private boolean immediate;
+    private boolean privacyAgreed;
+    private boolean clipboardOn = true;
+
+    private LinkedME() {
+    }
+
+    public static LinkedME getInstance() {
+        return INSTANCE;
+    }
+
+    /** Asks for a pending deep link to be handled at once. */
+    public void setImmediate(boolean immediate) {
+        this.immediate = immediate;
+        Log.i(TAG, "immediate=" + immediate);
+    }
+
+    public void setPrivacyStatus(boolean agreed) {
+        this.privacyAgreed = agreed;
+        Log.i(TAG, "privacy agreed=" + agreed);
+    }
+
+    public void setClipboardSwitch(boolean on) {
+        this.clipboardOn = on;
+        Log.i(TAG, "clipboard=" + on);
+    }
+}
