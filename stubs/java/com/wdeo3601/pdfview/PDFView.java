@@ -75,7 +75,8 @@ public class PDFView extends ListView {
                 file = fromAssets(path);
             }
             renderer = new PdfRenderer(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY));
-        } catch (IOException | RuntimeException e) {
+        } catch (IOException | RuntimeException | LinkageError e) {
+            // LinkageError: a host without Android's native PDF renderer (Robolectric) shows no pages.
             Log.w(TAG, "cannot open " + path, e);
         }
         setAdapter(new PageAdapter());
