@@ -7,7 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.telrelix.huiservers.R;
 import com.telrelix.huiservers.ui.index.dang.DangMoneyHistoryActivity;
@@ -71,5 +75,32 @@ public class BaseScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("[1, 4]", list.pages.toString());
         assertFalse(list.smallDialog.isShowing());
+    }
+
+    /** A page whose initView, like the shop and points lists, shows the empty view at once. */
+    public static class EmptyPage extends MyListFragment {
+        @Override
+        public void initView(View view) {
+            super.initView(view);
+            setEmpty(new MyAdapter<String>() {
+                @Override
+                public View getView(int position, View convertView, ViewGroup parent) {
+                    return null;
+                }
+            });
+        }
+
+        @Override
+        public void getData(int page) {
+        }
+    }
+
+    @Test
+    public void listPageRunsInitViewOnceItsViewExists() {
+        FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
+        EmptyPage page = new EmptyPage();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        assertEquals(View.VISIBLE, page.getView().findViewById(R.id.empty).getVisibility());
+        assertEquals("暂无数据", ((TextView) page.getView().findViewById(R.id.txt_empty)).getText().toString());
     }
 }
