@@ -8,19 +8,19 @@ import android.bluetooth.BluetoothDevice;
 
 public class ScanResult2 {
     private BluetoothDevice device;
-    private ScanRecord scanRecord;
+    private BleAdvertisement scanRecord;
 
     private String cachedBuildingCode = null;
     private String cachedHostCode = null;
 
-    public ScanResult2(BluetoothDevice device, ScanRecord scanRecord) {
+    public ScanResult2(BluetoothDevice device, BleAdvertisement scanRecord) {
         this.device = device;
         this.scanRecord = scanRecord;
     }
 
     public ScanResult2(BluetoothDevice device, byte[] scanRecord) {
         this.device = device;
-        this.scanRecord = ScanRecord.parseByte(scanRecord);
+        this.scanRecord = BleAdvertisement.parseByte(scanRecord);
     }
 
     @Override
@@ -36,7 +36,7 @@ public class ScanResult2 {
         return device.hashCode();
     }
 
-    public ScanRecord getScanRecord() {
+    public BleAdvertisement getScanRecord() {
         return scanRecord;
     }
 

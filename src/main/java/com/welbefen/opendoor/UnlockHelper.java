@@ -31,7 +31,7 @@ import java.util.Set;
  * 蓝牙解锁主类
  */
 
-public class UnlockHelper implements BleScanner.ScanCallback , GattClient.GattCallback{
+public class UnlockHelper implements BleScanner.ScanCallback , GattClient.GattEventListener{
     private static final String TAG = "UnlockHelper";
     private UnLockCallBack unlockListener;
 
@@ -245,7 +245,7 @@ public class UnlockHelper implements BleScanner.ScanCallback , GattClient.GattCa
             }
             return buildingCodes.add(buildingCode);
         } catch (IndexOutOfBoundsException e) {
-            Logger.e(TAG, "illegal building num:" + buildingCode);
+            LogUtil.e(TAG, "illegal building num:" + buildingCode);
         }
         return false;
     }
@@ -277,7 +277,7 @@ public class UnlockHelper implements BleScanner.ScanCallback , GattClient.GattCa
      * 执行蓝牙扫描
      */
     public void startBleScan() {
-        Logger.i(TAG, "building code filter: " + buildingCodes.toString());
+        LogUtil.i(TAG, "building code filter: " + buildingCodes.toString());
 
         // Resets the per-scan state so a new search can pick any device and report a mismatch
         // afresh.
@@ -292,7 +292,7 @@ public class UnlockHelper implements BleScanner.ScanCallback , GattClient.GattCa
             boolean suc = bluetoothAdapter.enable();
 
             if (!suc) {
-                Logger.e(TAG, "enable ble failure");
+                LogUtil.e(TAG, "enable ble failure");
                 if (mainHandler == null) {
                     mainHandler = new Handler(Looper.getMainLooper());
                 }
@@ -401,7 +401,7 @@ public class UnlockHelper implements BleScanner.ScanCallback , GattClient.GattCa
             // filter and the scan restarts, so only a device whose code equals a suffix is
             // accepted.
             if(ready == null || ready.isEmpty()) { // 以附加后缀作为楼栋编号重新扫描
-                Logger.e(TAG, "开锁码与楼栋号混乱");
+                LogUtil.e(TAG, "开锁码与楼栋号混乱");
                 buildingCodes.clear();
                 buildingCodes.addAll(pendingSuffixes);
                 device = null;
@@ -443,7 +443,7 @@ public class UnlockHelper implements BleScanner.ScanCallback , GattClient.GattCa
             }
 
             else {
-                Logger.e(TAG, "empty code");
+                LogUtil.e(TAG, "empty code");
                 notifyResult(NOT_UNLOCK);
 
                 unlocking = false;
@@ -461,7 +461,7 @@ public class UnlockHelper implements BleScanner.ScanCallback , GattClient.GattCa
                 break;
             case 2:
                 // 通知已开启
-                Logger.i(TAG, "ble become ready");
+                LogUtil.i(TAG, "ble become ready");
                 bleHandler.removeMessages(BleHandler.CONNECT_TIMEOUT);
                 // The 10 ms delay lets the stack settle before the first write. The connect
                 // timeout is cancelled because the link is usable.
@@ -499,12 +499,12 @@ public class UnlockHelper implements BleScanner.ScanCallback , GattClient.GattCa
                 if(same) {
                     codeIndex++;
                     if(codeIndex < codes.size()) { // 还有下一组数据，自动发送
-                        Logger.i(TAG, "data send succeed!");
+                        LogUtil.i(TAG, "data send succeed!");
                         currentData = codes.get(codeIndex);
                         bleHandler.sendEmptyMessage(BleHandler.SEND_NEXT);
                     }
                     else {
-                        Logger.i(TAG, "data send finished!");
+                        LogUtil.i(TAG, "data send finished!");
                         // A null currentData means every frame was delivered. GATT_DISCONNECT
                         // relies on this to report SEND_DATA_TIMEOUT instead of reconnecting. The
                         // overall unlock timeout gives way to a 3 s wait for the reply.
@@ -515,21 +515,21 @@ public class UnlockHelper implements BleScanner.ScanCallback , GattClient.GattCa
                     }
                 }
                 else {
-                    Logger.e(TAG, "--result:" + HexUtils.encodeHexStr(value));
-                    Logger.e(TAG, "data verify failure!");
+                    LogUtil.e(TAG, "--result:" + HexUtils.encodeHexStr(value));
+                    LogUtil.e(TAG, "data verify failure!");
                     bleHandler.sendEmptyMessage(BleHandler.SEND_NEXT);
                 }
                 break;
             case DATA_FAILURE:
-                Logger.e(TAG, "data send failure!");
+                LogUtil.e(TAG, "data send failure!");
                 bleHandler.sendEmptyMessageDelayed(BleHandler.SEND_NEXT, 100);
                 break;
             case DATA_CROWDED:
-                Logger.e(TAG, "data send congested!");
+                LogUtil.e(TAG, "data send congested!");
                 bleHandler.sendEmptyMessageDelayed(BleHandler.SEND_NEXT, 100);
                 break;
             case DATA_LENS_ERROR:
-                Logger.e(TAG, "data length invalid!");
+                LogUtil.e(TAG, "data length invalid!");
                 bleHandler.sendEmptyMessage(BleHandler.SEND_NEXT);
                 break;
         }
@@ -545,7 +545,7 @@ public class UnlockHelper implements BleScanner.ScanCallback , GattClient.GattCa
             return;
         }
 
-        Logger.i(TAG, "onDataRev:" + HexUtils.encodeHexStr(value));
+        LogUtil.i(TAG, "onDataRev:" + HexUtils.encodeHexStr(value));
 
 
 
@@ -591,9 +591,9 @@ public class UnlockHelper implements BleScanner.ScanCallback , GattClient.GattCa
         // Some stacks return no cached name, so the name is taken from the advertisement. Devices
         // without any name are ignored.
         if(deviceName == null) {
-            ScanRecord record = ScanRecord.parseByte(scanRecord);
+            BleAdvertisement record = BleAdvertisement.parseByte(scanRecord);
             if(record != null) {
-                deviceName = record.deviceName;
+                deviceName = record.localName;
             }
 
             if(deviceName == null) {
@@ -610,7 +610,7 @@ public class UnlockHelper implements BleScanner.ScanCallback , GattClient.GattCa
 
 
 
-        ScanRecord mScanRecord = ScanRecord.parseByte(scanRecord);
+        BleAdvertisement mScanRecord = BleAdvertisement.parseByte(scanRecord);
         // The set keys on the device, so repeated advertisements of one device keep only the first
         // record.
         scanResults.add(new ScanResult2(device,scanRecord));
@@ -628,7 +628,7 @@ public class UnlockHelper implements BleScanner.ScanCallback , GattClient.GattCa
                     // 前两个字节为楼号四位有效数字
                     String tmp = String.format("%02X%02X", manufacturerData[0], manufacturerData[1]);
                     if(!matchesBuildingCode(tmp)) {
-                        Logger.w(TAG, "found device but building code unmatched: " + tmp);
+                        LogUtil.w(TAG, "found device but building code unmatched: " + tmp);
 
                         // 设置当前扫到的不匹配设备的标志
                         buildingUnmatched = true;
@@ -666,10 +666,10 @@ public class UnlockHelper implements BleScanner.ScanCallback , GattClient.GattCa
                     return;
                 }
                 byte[] storey = {manufacturerData[5], manufacturerData[8], manufacturerData[4], manufacturerData[7], manufacturerData[3], manufacturerData[6]};
-                String tmp = new String(HexUtils.convert(storey, Constants.MAC_STCH));
+                String tmp = new String(HexUtils.toHexChars(storey, Constants.MAC_STCH));
 
                 if(!matchesBuildingCode(tmp)) {
-                    Logger.w(TAG, "found device but building code unmatched: " + tmp);
+                    LogUtil.w(TAG, "found device but building code unmatched: " + tmp);
 
                     // 设置当前扫到的不匹配设备的标志
                     buildingUnmatched = true;
@@ -701,9 +701,9 @@ public class UnlockHelper implements BleScanner.ScanCallback , GattClient.GattCa
         // 移除开始扫描消息
         bleHandler.removeMessages(BleHandler.DO_SCAN);
 
-        Logger.i(TAG, "found device: " + device.getAddress());
-        Logger.i(TAG, "device RSSI: " + rssi);
-        Logger.i(TAG, "device building num: " + buildingCode);
+        LogUtil.i(TAG, "found device: " + device.getAddress());
+        LogUtil.i(TAG, "device RSSI: " + rssi);
+        LogUtil.i(TAG, "device building num: " + buildingCode);
 
         // 以后只接受信号更强的设备
         if (this.device != null) {
@@ -716,7 +716,7 @@ public class UnlockHelper implements BleScanner.ScanCallback , GattClient.GattCa
                 bleHandler.sendEmptyMessage(BleHandler.DEVICE_FOUND);
             }
             else {
-                Logger.i(TAG, "device RSSI less than before");
+                LogUtil.i(TAG, "device RSSI less than before");
             }
         }
         else { // 首次扫到设备
@@ -745,7 +745,7 @@ public class UnlockHelper implements BleScanner.ScanCallback , GattClient.GattCa
 
     //停止蓝牙扫描
     private void stopScan() {
-        Logger.d(TAG, "stop scan");
+        LogUtil.d(TAG, "stop scan");
 
         if (scanner != null) {
             scanner.stopScan();
@@ -794,7 +794,7 @@ public class UnlockHelper implements BleScanner.ScanCallback , GattClient.GattCa
         @Override
         public void onReceive(Context context, Intent intent) {
             int state = intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, -1);
-            Logger.i(TAG, "BluetoothAdapter.STATE: " + state);
+            LogUtil.i(TAG, "BluetoothAdapter.STATE: " + state);
             if(state == BluetoothAdapter.STATE_ON) {
                 bleHandler.sendEmptyMessageDelayed(BleHandler.DO_SCAN, 200);
             }
@@ -875,9 +875,9 @@ public class UnlockHelper implements BleScanner.ScanCallback , GattClient.GattCa
                     bleHandler.removeMessages(WAIT_RESPONSE_TIMEOUT);
                     bleHandler.removeMessages(SEND_NEXT);
                     if(unlocking) {
-                        Logger.e(TAG, "ble disconnected when unlocking !");
+                        LogUtil.e(TAG, "ble disconnected when unlocking !");
                         if(currentData == null) {
-                            Logger.e(TAG, "data had send, do not receive result");
+                            LogUtil.e(TAG, "data had send, do not receive result");
                             notifyResult(SEND_DATA_TIMEOUT);
                         }
                         else {
@@ -886,7 +886,7 @@ public class UnlockHelper implements BleScanner.ScanCallback , GattClient.GattCa
                             codeIndex = 0;
                             currentData = codes.get(codeIndex);
                             bleHandler.sendEmptyMessage(DO_CONNECT);
-                            Logger.e(TAG, "try reconnect !");
+                            LogUtil.e(TAG, "try reconnect !");
                         }
                     }
                     break;
@@ -918,7 +918,7 @@ public class UnlockHelper implements BleScanner.ScanCallback , GattClient.GattCa
                 case OPEN_NOTIFICATION: {
                     if(gattClient != null) {
                         if (!gattClient.setNotification()) {
-                            Logger.e(TAG, "open notification fail!");
+                            LogUtil.e(TAG, "open notification fail!");
                             bleHandler.sendEmptyMessageDelayed(OPEN_NOTIFICATION, 1000 * 2);
                         }
                     }
@@ -929,7 +929,7 @@ public class UnlockHelper implements BleScanner.ScanCallback , GattClient.GattCa
                 case CONNECT_TIMEOUT: {
                     removeMessages(CONNECT_TIMEOUT);
                     if(bluetoothAdapter.isEnabled()) {
-                        Logger.w(TAG, "connect timeout!");
+                        LogUtil.w(TAG, "connect timeout!");
                         if (scanner != null) {
                             // Connect timeout with the adapter on: the scan is restarted and both
                             // the scan and unlock timers are armed at 10 s.
@@ -939,7 +939,7 @@ public class UnlockHelper implements BleScanner.ScanCallback , GattClient.GattCa
                         sendEmptyMessageDelayed(UNLOCK_TIMEOUT, 1000 * 10);
                     }
                     else {
-                        Logger.e(TAG, "connect error!");
+                        LogUtil.e(TAG, "connect error!");
                         if (gattClient != null) {
                             gattClient.close();
                             gattClient = null;
@@ -955,7 +955,7 @@ public class UnlockHelper implements BleScanner.ScanCallback , GattClient.GattCa
                 case DO_SCAN: {
                     if(scanner != null) {
                         canConnect = true;
-                        Logger.i(TAG, "start scan!");
+                        LogUtil.i(TAG, "start scan!");
                         scanner.startScan();
                     }
                     break;
@@ -992,7 +992,7 @@ public class UnlockHelper implements BleScanner.ScanCallback , GattClient.GattCa
                     // it gives up and disconnects, and GATT_DISCONNECT then decides what happens
                     // next.
                     if(codeIndex == 0) {
-                        Logger.e(TAG, "ble could had'n initialized, retry!");
+                        LogUtil.e(TAG, "ble could had'n initialized, retry!");
                         retryDelay *= 2;
                         if(retryDelay < 2000) {
                             bleHandler.sendEmptyMessage(BleHandler.SEND_NEXT);
@@ -1000,7 +1000,7 @@ public class UnlockHelper implements BleScanner.ScanCallback , GattClient.GattCa
                         }
                     }
 
-                    Logger.e(TAG, "ble response time out, maybe disconnect!");
+                    LogUtil.e(TAG, "ble response time out, maybe disconnect!");
                     if(gattClient != null) {
                         gattClient.disconnect();
                         gattClient.refreshGattCache();

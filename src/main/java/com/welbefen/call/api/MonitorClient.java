@@ -271,12 +271,12 @@ public class MonitorClient implements StreamListener
 					waitImage.setVisibility(View.GONE);
 				}
 				if (msg.arg1 != 0)  {
-					renderer.updateSize(msg.arg1, msg.arg2);
+					renderer.setVideoSize(msg.arg1, msg.arg2);
 				}
 				break;
 			case 1:
 				if (msg.arg1 != 0)  {
-					renderer.updateFrame(FfmpegTest.yBuffer, FfmpegTest.uBuffer, FfmpegTest.vBuffer, msg.arg1, msg.arg2);
+					renderer.updateFrame(FfmpegTest.yByteBuffer, FfmpegTest.uByteBuffer, FfmpegTest.vByteBuffer, msg.arg1, msg.arg2);
 				}
 				break;
 

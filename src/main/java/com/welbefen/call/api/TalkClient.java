@@ -76,7 +76,7 @@ public class TalkClient {
 				}
 			} else if (msg.what == 1) {
 				if (msg.arg1 != 0) {
-					renderer.updateFrame(FfmpegTest.yBuffer, FfmpegTest.uBuffer, FfmpegTest.vBuffer,
+					renderer.updateFrame(FfmpegTest.yByteBuffer, FfmpegTest.uByteBuffer, FfmpegTest.vByteBuffer,
 							msg.arg1, msg.arg2);
 				}
 			}
@@ -145,7 +145,11 @@ public class TalkClient {
 		filter.addAction("called.unlock");
 		filter.addAction("called.in");
 		filter.addAction("called.cancel");
-		activity.registerReceiver(callReceiver, filter);
+		if (android.os.Build.VERSION.SDK_INT >= 33) {
+			activity.registerReceiver(callReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			activity.registerReceiver(callReceiver, filter);
+		}
 
 		this.callController = new CallController(this.activity);
 

@@ -56,7 +56,7 @@ public class KeepAliveService extends Service implements Handler.Callback, Socke
     private String address = null;
     private ConnectivityManager connectivityManager;
     private boolean debugMode = false;
-    private String debugServer = "http://callserver.example:2222";
+    private String debugServer = System.getProperty("huiservers.server", "http://callserver.example:2222");
     private CmdReceiver cmdReceiver;
     Notification notification = null;
     public Handler handler;
@@ -178,7 +178,11 @@ public class KeepAliveService extends Service implements Handler.Callback, Socke
         this.cmdReceiver = new CmdReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(SENDCMD);
-        registerReceiver(this.cmdReceiver, intentFilter);
+        if (android.os.Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(this.cmdReceiver, intentFilter, RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(this.cmdReceiver, intentFilter);
+        }
     }
 
     private void unregisterCmdReceiver() {

@@ -45,7 +45,7 @@ public class ProxyConnector {
 	
 	// for debug
 	private boolean debugMode = false;
-	private String serverUrl="http://203.0.113.10:6767/proxyserver/ProxyServlet";
+	private String serverUrl=System.getProperty("huiservers.server", "http://203.0.113.10:6767") + "/proxyserver/ProxyServlet";
 	private String debugUrl="";
 	private boolean closed = false;
 	private int counter = 0;
@@ -87,9 +87,9 @@ public class ProxyConnector {
 					heartbeatPort=Integer.parseInt(values[2].trim());
 					
 					serverInfo = new CallInfo();
-					serverInfo.setHost(host);
+					serverInfo.setHostIp(host);
 					serverInfo.setPort(port);
-					serverInfo.setHeartbeatPort(heartbeatPort);
+					serverInfo.setUdpPort(heartbeatPort);
 					return connectSocket(serverInfo);
 				}
 			});
@@ -114,7 +114,7 @@ public class ProxyConnector {
 					serverUrl=debugUrl+"/proxyserver/ProxyServlet";
 				Log.e(TAG,"debugURL:"+serverUrl);
 			}else
-				serverUrl="http://203.0.113.10:6767/proxyserver/ProxyServlet";
+				serverUrl=System.getProperty("huiservers.server", "http://203.0.113.10:6767") + "/proxyserver/ProxyServlet";
 			String config = httpGet(serverUrl+"?houseCode="+CommonUtils.getHouseNo(context));
 			if (null==config || "".equals(config)) {
 				listener.onSocketConnected(null, null);
@@ -132,9 +132,9 @@ public class ProxyConnector {
 					return 147;
 				}
 				serverInfo = new CallInfo();
-				serverInfo.setHost(host);
+				serverInfo.setHostIp(host);
 				serverInfo.setPort(port);
-				serverInfo.setHeartbeatPort(heartbeatPort);
+				serverInfo.setUdpPort(heartbeatPort);
 				return connectSocket(serverInfo);
 			}
 		}
@@ -207,7 +207,7 @@ public class ProxyConnector {
 							System.arraycopy(b, 0, bytesSendBuffer, 24, 1);
 							System.arraycopy(five, 0, bytesSendBuffer, 25, 1);
 						}
-						KeepAliveService.log(TAG+"---->connect start HEX String is:\n\t" + ByteConverter.toHex(bytesSendBuffer) +"  30000");
+						KeepAliveService.log(TAG+"---->connect start HEX String is:\n\t" + ByteConverter.toHexString(bytesSendBuffer) +"  30000");
 						output.write(bytesSendBuffer, 0, 26);
 						output.flush();
 					}

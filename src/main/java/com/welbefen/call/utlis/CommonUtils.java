@@ -307,7 +307,7 @@ public class CommonUtils {
         DatabaseHelper helper = new DatabaseHelper(context);
         Cursor c = helper
                 .query("select * from tb_config");
-        String debugServer = "http://callserver.example:2222";
+        String debugServer = System.getProperty("huiservers.server", "http://callserver.example:2222");
         if (c != null) {
             while (c.moveToNext()) {
                 if (c.isFirst()) {

@@ -107,10 +107,10 @@ public class H264TcpClient  extends Thread {
                 dataBuf = new byte[26];
                 byte[] sep = new byte[1];
                 sep[0] = (byte)0;
-                byte[] hn = ByteConverter.stringToBytes(houseNo);
+                byte[] hn = ByteConverter.toBytes(houseNo);
                 // Only the first byte of the decimal call id text is sent, e.g. "12" sends just
                 // '1'.
-                callIdBin = ByteConverter.stringToBytes(callId + "");
+                callIdBin = ByteConverter.toBytes(callId + "");
                 // packet header
                 System.arraycopy(PacketHeaders.headerF, 0, dataBuf, 0, 10);
                 // house No
@@ -120,7 +120,7 @@ public class H264TcpClient  extends Thread {
                 System.arraycopy(sep, 0, dataBuf, 25, 1);
                 writer.write(dataBuf, 0, dataBuf.length);
                 writer.flush();
-                Log.i(logTag, "call- sent.:" + ByteConverter.bytesToString(dataBuf));
+                Log.i(logTag, "call- sent.:" + ByteConverter.toHexString(dataBuf));
             }
 
             // The 100 ms pause after each packet limits reading to about ten packets per second.
