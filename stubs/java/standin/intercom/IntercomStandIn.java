@@ -205,22 +205,33 @@ public class IntercomStandIn {
         }
     }
 
-    /** Splits Annex-B H.264 into access units: NAL units up to and with each picture slice (types 1-5). */
+    /**
+     * Splits Annex-B H.264 into access units: a picture's slices (NAL types 1-5) with the NAL units
+     * before them; a unit ends before a NAL unit that is no slice or a slice starting at macroblock 0.
+     */
     static List<byte[]> accessUnits(byte[] stream) {
         List<byte[]> units = new ArrayList<>();
         ByteArrayOutputStream unit = new ByteArrayOutputStream();
+        boolean hasPicture = false;
         int start = nextStartCode(stream, 0);
         while (start >= 0) {
             int next = nextStartCode(stream, start + 3);
             int end = next < 0 ? stream.length : next;
             int headerAt = stream[start + 2] == 1 ? start + 3 : start + 4;
-            unit.write(stream, start, end - start);
             int nalType = stream[headerAt] & 0x1F;
-            if (nalType >= 1 && nalType <= 5) {
+            boolean slice = nalType >= 1 && nalType <= 5;
+            // first_mb_in_slice is ue(v): a first bit of 1 means 0, a new picture
+            if (hasPicture && (!slice || (stream[headerAt + 1] & 0x80) != 0)) {
                 units.add(unit.toByteArray());
                 unit.reset();
+                hasPicture = false;
             }
+            unit.write(stream, start, end - start);
+            hasPicture |= slice;
             start = next;
+        }
+        if (hasPicture) {
+            units.add(unit.toByteArray());
         }
         return units;
     }

@@ -150,7 +150,6 @@ public class ProxyConnector {
 	        conn = (HttpURLConnection) serverURL.openConnection();
 	        conn.setConnectTimeout(10000);
 	        conn.setReadTimeout(10000);
-	        conn.setChunkedStreamingMode(0);
 
             InputStream is = conn.getInputStream();
             if(is != null) {
