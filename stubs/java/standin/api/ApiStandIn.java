@@ -47,7 +47,7 @@ public class ApiStandIn {
 
     private final HttpServer server;
     private final ExecutorService executor = Executors.newFixedThreadPool(4);
-    private final File dataDir;
+    private volatile File dataDir;
     private final List<String> lines = new ArrayList<>();
 
     private ApiStandIn(int port, File dataDir) throws IOException {
@@ -70,6 +70,11 @@ public class ApiStandIn {
     /** Starts a stand-in on the port (0: any free port) answering from dataDir. */
     public static ApiStandIn start(int port, File dataDir) throws IOException {
         return new ApiStandIn(port, dataDir);
+    }
+
+    /** Answers from dataDir from now on. */
+    public void data(File dataDir) {
+        this.dataDir = dataDir;
     }
 
     public String url() {

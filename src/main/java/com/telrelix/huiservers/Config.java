@@ -7,8 +7,9 @@ import java.util.Date;
 
 public class Config {
 
-    public static String stsServer = "https://commonapi.lifeservice.example//Uplode/upOss";
-    public static String endpoint = "https://oss-cn-beijing.aliyuncs.com";
+    private static final String SERVER = System.getProperty("huiservers.server");
+    public static String stsServer = SERVER == null ? "https://commonapi.lifeservice.example//Uplode/upOss" : SERVER + "/Uplode/upOss";
+    public static String endpoint = SERVER == null ? "https://oss-cn-beijing.aliyuncs.com" : SERVER;
     public static String bucket = "imghuishenghuo";
     public static String url_redwuye = "zhihuiwuye/redwuye/";
     public static String url_fitHouse = "telrelix_property/fitHouse/";
