@@ -2,8 +2,11 @@
  * String helpers: second-based timestamps to display dates by format code, display dates back to
  * milliseconds, and the empty check. Format codes as the screens use them: "1" and "7"
  * yyyy-MM-dd HH:mm, "2" yyyy-MM-dd, "8" yyyy.MM.dd, "12" yyyy-MM-dd HH:mm:ss, "13" MM-dd HH:mm.
+ * Also the full address of an uploaded image.
  */
 package com.telrelix.huiservers.utils;
+
+import com.telrelix.huiservers.http.okhttp.ApiHttpClient;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -34,6 +37,16 @@ public class StringUtils {
         } catch (ParseException e) {
             return 0;
         }
+    }
+
+    /**
+     * 图片地址：已是完整地址（http开头）的原样返回，否则拼上图片服务器地址
+     */
+    public static String getImgUrl(String path) {
+        if (isEmpty(path) || path.startsWith("http")) {
+            return path;
+        }
+        return ApiHttpClient.IMG_URL + path;
     }
 
     private static String pattern(String type) {

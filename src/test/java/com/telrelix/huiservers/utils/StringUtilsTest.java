@@ -2,6 +2,8 @@ package com.telrelix.huiservers.utils;
 
 import static org.junit.Assert.assertEquals;
 
+import com.telrelix.huiservers.http.okhttp.ApiHttpClient;
+
 import java.text.SimpleDateFormat;
 
 import org.junit.Test;
@@ -22,5 +24,11 @@ public class StringUtilsTest {
         // the work order's picked times come back as millis to the minute; unreadable text is 0
         assertEquals(millis - 8000, StringUtils.getStringToTimills("2024-03-05 09:07", "1"));
         assertEquals(0, StringUtils.getStringToTimills("03-05 09:07", "1"));
+    }
+
+    @Test
+    public void imageAddressesAreCompletedOnlyWhenRelative() {
+        assertEquals(ApiHttpClient.IMG_URL + "head/1.png", StringUtils.getImgUrl("head/1.png"));
+        assertEquals("https://img.example/1.png", StringUtils.getImgUrl("https://img.example/1.png"));
     }
 }
