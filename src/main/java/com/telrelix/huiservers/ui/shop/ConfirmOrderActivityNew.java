@@ -548,9 +548,9 @@ public class ConfirmOrderActivityNew extends BaseActivity implements View.OnClic
                     return;
                 }
                 dialog.dismiss();
-                // selDeliverType is shared by all delivery dialogs. It holds the last option
-                // chosen or auto-selected in any of them, and confirming stores it on merDataBean,
-                // the merchant row that opened the most recent dialog.
+                // Each dialog stores its own selection on merDataBean, the merchant row that
+                // opened it.
+                selDeliverType = deliverTypeList.get(sendAdapter.getSelect());
                 if (selDeliverType.getSign().equals("2")) {
                     selDeliverType.setLid(sendAdapter.getLiftAddress().getId());
                 }

@@ -306,8 +306,7 @@ public class ShopCommentActivity  extends MyActivity {
   int count;
     Map<String, File>  fileMap=new ArrayMap<>();
     public void compressImg(){
-        // The dialog is dismissed only by the upload callbacks. A compression error never reaches
-        // commentPost, so the dialog stays up.
+        // The dialog is dismissed by the upload callbacks, or by a compression error.
         smallDialog.show();
         if (selImgs.size() > 0) {
             count = 0;
@@ -338,6 +337,7 @@ public class ShopCommentActivity  extends MyActivity {
 
                         @Override
                         public void onError(Throwable e) {
+                            smallDialog.dismiss();
                         }
                     }).launch();
         }else {
@@ -354,12 +354,11 @@ public class ShopCommentActivity  extends MyActivity {
         paramMap.put("p_id", comment.getP_id());
         paramMap.put("order_info_id", comment.getOrder_info_id());
         paramMap.put("merchant_id", comment.getP_m_id());
-        // The order of score2..score4 here is not the order of the toast labels in comment().
-        // score3 is sent as logistics_score, but its check asks for the service score.
+        // score3 is the service rating and score4 the logistics rating, as comment() names them.
         paramMap.put("score", String.valueOf(score));
         paramMap.put("shape_score", String.valueOf(score2));
-        paramMap.put("logistics_score", String.valueOf(score3));
-        paramMap.put("attitude_score", String.valueOf(score4));
+        paramMap.put("logistics_score", String.valueOf(score4));
+        paramMap.put("attitude_score", String.valueOf(score3));
         paramMap.put("description", content);
         // Anonymous is sent as "1" and named as "2", never 0.
         paramMap.put("is_anonymous", anonymousImg.isActivated()?"1":"2");

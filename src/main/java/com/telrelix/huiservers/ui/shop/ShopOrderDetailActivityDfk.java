@@ -59,6 +59,8 @@ public class ShopOrderDetailActivityDfk extends MyActivity {
     ImageView mLeft;
     @BindView(R.id.scrollView)
     ScrollView mScrollView;
+    @BindView(R.id.status_bar)
+    View mStatusBar;
     @BindView(R.id.view_title_line)
     View mViewTitleLine;
     @BindView(R.id.title_bar)

@@ -450,7 +450,7 @@ public class ShopRefundActivity extends MyActivity {
 
                         @Override
                         public void onError(Throwable e) {
-
+                            smallDialog.dismiss();
                         }
                     }).launch();
         } else {
@@ -516,7 +516,7 @@ public class ShopRefundActivity extends MyActivity {
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(lp);
 
-        ((TextView) dialog.findViewById(R.id.tv_name)).setText("选择取消原因");
+        ((TextView) dialog.findViewById(R.id.tv_name)).setText("选择退款原因");
         ListView listView = (ListView) dialog.findViewById(R.id.list);
         final ReasonAdapter adapter = new ReasonAdapter();
         adapter.setDataList(reasonlist);
@@ -539,7 +539,7 @@ public class ShopRefundActivity extends MyActivity {
             @Override
             public void onClick(View v) {
                 if (reason == null) {
-                    SmartToast.showInfo("请选择取消原因");
+                    SmartToast.showInfo("请选择退款原因");
                     return;
                 }
                 dialog.dismiss();

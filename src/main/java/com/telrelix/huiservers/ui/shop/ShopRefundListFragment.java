@@ -297,7 +297,9 @@ public class ShopRefundListFragment extends MyFragment {
             @Override
             public void onSuccess(BaseResp rs) {
                 SmartToast.showInfo(rs.getMsg());
-                rs.isSuccess();
+                if (rs.isSuccess()) {
+                    adapter.remove(order);
+                }
             }
 
             @Override
