@@ -1,0 +1,351 @@
+package com.telrelix.huiservers.console;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.telrelix.huiservers.AppTest;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The README's start command: runs the app in its host, which Robolectric stands for here. It does the host's
+ * part and no more: points the app at the API stand-in (serving the data folder given as argument), starts the
+ * launcher activity through the manifest, prints the screen after every step and reads commands from standard
+ * input. Robolectric only runs inside JUnit, so main runs {@link Session} through JUnitCore.
+ */
+public class Console {
+
+    public static void main(String[] args) {
+        System.setProperty("console.data", args.length > 0 ? args[0] : "stubs/data");
+        boolean ok = new JUnitCore().run(Session.class).wasSuccessful();
+        System.exit(ok ? 0 : 1);
+    }
+
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public static class Session extends AppTest {
+        private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+        private final List<Intent> startIntents = new ArrayList<>();
+        private int toastsSeen;
+
+        @Test
+        public void run() throws Exception {
+            api.data(new File(System.getProperty("console.data")));
+            System.out.println("API stand-in " + api.url() + " serving " + System.getProperty("console.data"));
+            Application app = RuntimeEnvironment.getApplication();
+            Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+            List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(launcher, 0);
+            if (found.isEmpty()) {
+                System.out.println("no launcher activity in the manifest");
+            } else {
+                launch(launcher.setClassName(app, found.get(0).activityInfo.name));
+            }
+            settle();
+            print();
+            BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
+            System.out.println("commands: click <id|text> | type <id> <text> | row <id> <n> | back | start <.Class> [k=v k:int=1 k:bool=true] | shot <file.png> | wait [ms] | quit");
+            for (String line; (line = prompt(in)) != null; ) {
+                String[] w = line.trim().split("\\s+", 3);
+                try {
+                    if (w[0].equals("quit")) {
+                        break;
+                    } else if (w[0].equals("click")) {
+                        clickable(find(line.trim().substring(6))).performClick();
+                    } else if (w[0].equals("type")) {
+                        ((TextView) find(w[1])).setText(w.length > 2 ? w[2] : "");
+                    } else if (w[0].equals("row")) {
+                        row(find(w[1]), Integer.parseInt(w[2]));
+                    } else if (w[0].equals("back")) {
+                        back();
+                    } else if (w[0].equals("start")) {
+                        start(line.trim().split("\\s+"));
+                    } else if (w[0].equals("shot")) {
+                        shot(new File(w[1]));
+                    } else if (w[0].equals("wait")) {
+                        Thread.sleep(w.length > 1 ? Long.parseLong(w[1]) : 1000);
+                    } else if (!w[0].isEmpty()) {
+                        System.out.println("unknown command: " + w[0]);
+                        continue;
+                    }
+                } catch (Exception e) {
+                    System.out.println("!! " + e);
+                }
+                settle();
+                print();
+            }
+        }
+
+        private static String prompt(BufferedReader in) throws Exception {
+            System.out.print("> ");
+            System.out.flush();
+            return in.readLine();
+        }
+
+        private Activity top() {
+            return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+        }
+
+        private void launch(Intent intent) throws Exception {
+            Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            if (!stack.isEmpty()) {
+                stack.get(stack.size() - 1).pause().stop();
+            }
+            stack.add(Robolectric.buildActivity(cls, intent).setup());
+            startIntents.add(intent);
+        }
+
+        /** Runs the main looper while the app works (network answers arrive on it), starting and closing screens. */
+        private void settle() throws Exception {
+            long quietSince = System.currentTimeMillis();
+            long end = quietSince + 5000;
+            while (System.currentTimeMillis() < end && System.currentTimeMillis() - quietSince < 1500) {
+                shadowOf(Looper.getMainLooper()).idle();
+                boolean changed = false;
+                Activity top = top();
+                ShadowActivity.IntentForResult next = top == null ? null : shadowOf(top).getNextStartedActivityForResult();
+                Intent started = next != null ? next.intent : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                if (started != null) {
+                    ComponentName c = started.getComponent() != null ? started.getComponent()
+                            : started.resolveActivity(RuntimeEnvironment.getApplication().getPackageManager());
+                    if (c != null && !c.getPackageName().equals("android")) {
+                        launch(started.setComponent(c));
+                    } else {
+                        System.out.println("-- the host would open: " + started);
+                    }
+                    changed = true;
+                } else if (top != null && top.isFinishing()) {
+                    finishTop();
+                    changed = true;
+                }
+                if (changed) {
+                    quietSince = System.currentTimeMillis();
+                }
+                Thread.sleep(50);
+            }
+        }
+
+        private void finishTop() {
+            ActivityController<? extends Activity> done = stack.remove(stack.size() - 1);
+            Intent request = startIntents.remove(startIntents.size() - 1);
+            ShadowActivity shadow = shadowOf(done.get());
+            done.pause();
+            if (!stack.isEmpty()) {
+                ActivityController<? extends Activity> caller = stack.get(stack.size() - 1);
+                try {
+                    shadowOf(caller.get()).receiveResult(request, shadow.getResultCode(), shadow.getResultIntent());
+                } catch (RuntimeException notForResult) {
+                    // started without a request code: no result to hand back
+                }
+                caller.restart().start().resume();
+            }
+            done.stop().destroy();
+        }
+
+        private void back() {
+            Dialog dialog = shownDialog();
+            if (dialog != null) {
+                dialog.onBackPressed();
+            } else if (popup() != null) {
+                popup().dismiss();
+            } else if (top() != null) {
+                top().onBackPressed();
+            }
+        }
+
+        private void start(String[] w) throws Exception {
+            Application app = RuntimeEnvironment.getApplication();
+            String name = w[1].startsWith(".") ? app.getPackageName() + w[1] : w[1];
+            Intent intent = new Intent().setClassName(app, name);
+            app.getPackageManager().getActivityInfo(intent.getComponent(), 0);
+            for (int i = 2; i < w.length; i++) {
+                String key = w[i].substring(0, w[i].indexOf('='));
+                String value = w[i].substring(w[i].indexOf('=') + 1);
+                if (key.endsWith(":int")) {
+                    intent.putExtra(key.substring(0, key.length() - 4), Integer.parseInt(value));
+                } else if (key.endsWith(":bool")) {
+                    intent.putExtra(key.substring(0, key.length() - 5), Boolean.parseBoolean(value));
+                } else {
+                    intent.putExtra(key, value);
+                }
+            }
+            launch(intent);
+        }
+
+        private void row(View list, int n) {
+            if (list instanceof AdapterView) {
+                AdapterView<?> a = (AdapterView<?>) list;
+                View child = a.getChildAt(n - a.getFirstVisiblePosition());
+                a.performItemClick(child, n, a.getAdapter().getItemId(n));
+            } else {
+                ((RecyclerView) list).findViewHolderForAdapterPosition(n).itemView.performClick();
+            }
+        }
+
+        private void shot(File file) throws Exception {
+            View root = root();
+            Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(bitmap));
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            System.out.println("saved " + file.getAbsolutePath());
+        }
+
+        private Dialog shownDialog() {
+            Dialog shown = null;
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                shown = d.isShowing() ? d : shown;
+            }
+            return shown;
+        }
+
+        private PopupWindow popup() {
+            PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return p != null && p.isShowing() ? p : null;
+        }
+
+        /** The window the user sees on top: a dialog, a popup, or the current screen. */
+        private View root() {
+            Dialog dialog = shownDialog();
+            if (dialog != null) {
+                return dialog.getWindow().getDecorView();
+            }
+            return popup() != null ? popup().getContentView().getRootView() : top().getWindow().getDecorView();
+        }
+
+        private View find(String key) {
+            List<View> hits = new ArrayList<>();
+            find(root(), key, hits);
+            View hit = hits.isEmpty() ? null : hits.get(0);
+            for (int i = hits.size() - 1; i >= 0; i--) {
+                hit = clickable(hits.get(i)).hasOnClickListeners() ? hits.get(i) : hit;
+            }
+            if (hit == null) {
+                throw new IllegalArgumentException("no view with id or text '" + key + "'");
+            }
+            return hit;
+        }
+
+        private static void find(View v, String key, List<View> hits) {
+            if (v.getVisibility() != View.VISIBLE) {
+                return;
+            }
+            if (key.equals(idName(v)) || (v instanceof TextView && key.contentEquals(((TextView) v).getText()))) {
+                hits.add(v);
+            }
+            if (v instanceof ViewGroup) {
+                ViewGroup g = (ViewGroup) v;
+                for (int i = 0; i < g.getChildCount(); i++) {
+                    find(g.getChildAt(i), key, hits);
+                }
+            }
+        }
+
+        private static View clickable(View v) {
+            for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+                if (p.hasOnClickListeners()) {
+                    return p;
+                }
+            }
+            return v;
+        }
+
+        private static String idName(View v) {
+            try {
+                return v.getId() == View.NO_ID || (v.getId() >>> 24) == 0 ? null : v.getResources().getResourceEntryName(v.getId());
+            } catch (RuntimeException e) {
+                return null;
+            }
+        }
+
+        private void print() {
+            Activity top = top();
+            StringBuilder sb = new StringBuilder("== " + (top == null ? "(no screen)" : top.getClass().getName()) + "\n");
+            if (top != null) {
+                dump(top.getWindow().getDecorView(), sb, "  ");
+            }
+            Dialog dialog = shownDialog();
+            if (dialog != null) {
+                sb.append("-- dialog\n");
+                dump(dialog.getWindow().getDecorView(), sb, "  ");
+            } else if (popup() != null) {
+                sb.append("-- popup\n");
+                dump(popup().getContentView(), sb, "  ");
+            }
+            int toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().size();
+            if (toasts > toastsSeen) {
+                sb.append("!! toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
+                toastsSeen = toasts;
+            }
+            System.out.print(sb);
+        }
+
+        private static void dump(View v, StringBuilder sb, String indent) {
+            if (v.getVisibility() != View.VISIBLE) {
+                return;
+            }
+            String id = idName(v);
+            String tag = id == null ? "" : "[" + id + "] ";
+            if (v instanceof EditText) {
+                EditText e = (EditText) v;
+                sb.append(indent).append(tag).append("edit \"").append(e.getText()).append('"');
+                sb.append(e.getHint() != null ? " (" + e.getHint() + ")" : "").append('\n');
+            } else if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+                sb.append(indent).append(tag).append(((TextView) v).getText().toString().replace('\n', ' ')).append('\n');
+            } else if (v instanceof ImageView && id != null) {
+                sb.append(indent).append(tag).append("image\n");
+            }
+            if (v instanceof AdapterView || v instanceof RecyclerView) {
+                int count = v instanceof AdapterView ? ((AdapterView<?>) v).getCount()
+                        : ((RecyclerView) v).getAdapter() == null ? 0 : ((RecyclerView) v).getAdapter().getItemCount();
+                sb.append(indent).append(tag).append("list of ").append(count).append('\n');
+                ViewGroup g = (ViewGroup) v;
+                int first = v instanceof AdapterView ? ((AdapterView<?>) v).getFirstVisiblePosition() : 0;
+                for (int i = 0; i < g.getChildCount(); i++) {
+                    StringBuilder row = new StringBuilder();
+                    dump(g.getChildAt(i), row, "");
+                    sb.append(indent).append("  row ").append(first + i).append(": ").append(row.toString().trim().replace("\n", " | ")).append('\n');
+                }
+                return;
+            }
+            if (v instanceof ViewGroup) {
+                ViewGroup g = (ViewGroup) v;
+                for (int i = 0; i < g.getChildCount(); i++) {
+                    dump(g.getChildAt(i), sb, indent + (id == null ? "" : "  "));
+                }
+            }
+        }
+    }
+}
