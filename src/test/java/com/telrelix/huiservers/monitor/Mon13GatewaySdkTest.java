@@ -1,7 +1,6 @@
 package com.telrelix.huiservers.monitor;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import com.alibaba.fastjson.JSONObject;
 import com.seltatec.mobile.YjshMobileSdk;
@@ -14,15 +13,12 @@ import com.seltatec.mobile.callback.SDKGetDevInfoCallback;
 import com.seltatec.mobile.callback.SDKInitCompletedCallback;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 
 /** MON-13: the gateway cloud SDK against the stand-in cloud and the stand-in gateway set-up url. */
-@RunWith(RobolectricTestRunner.class)
 public class Mon13GatewaySdkTest extends MonitorTest {
 
     final BlockingQueue<Object> results = new LinkedBlockingQueue<>();
@@ -49,8 +45,8 @@ public class Mon13GatewaySdkTest extends MonitorTest {
         assertEquals("dev-gw-1", gw.getString("deviceId"));
         assertEquals("SY25009", gw.getString("modle"));
         assertEquals("GW-0001", gw.getString("gwId"));
-        assertEquals("[GET setwifi {pwd=YWI-, scannable=true, ssid=TXlXaUZp, type=SY25009, uuid=1001}]", requests("GET setwifi").toString());
-        assertTrue(requests("POST sdkapi/v1/querygw {gwId=GW-0001}").size() > 0);
+        assertEquals("GET setwifi {pwd=YWI-, scannable=true, ssid=TXlXaUZp, type=SY25009, uuid=1001}", request("GET setwifi"));
+        assertEquals("POST sdkapi/v1/querygw {gwId=GW-0001}", request("POST sdkapi/v1/querygw"));
 
         YjshMobileSdk.binder.bindSubDevice("dev-gw-1", "SY28013", cb);
         JSONObject sensor = (JSONObject) take(results);
@@ -65,6 +61,6 @@ public class Mon13GatewaySdkTest extends MonitorTest {
         assertEquals("success", take(results));
         YjshMobileSdk.delDev.delDevice("dev-gw-1", "SY25009", cb);
         assertEquals("success", take(results));
-        assertEquals(1, requests("POST sdkapi/v1/delgw {devId=dev-gw-1}").size());
+        assertEquals("POST sdkapi/v1/delgw {devId=dev-gw-1}", request("POST sdkapi/v1/delgw"));
     }
 }
