@@ -1,8 +1,30 @@
 package com.telrelix.huiservers.monitor;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.seltatec.mobile.YjshMobileSdk;
+import com.seltatec.mobile.callback.SDKAccountCompletedCallback;
+import com.seltatec.mobile.callback.SDKInitCompletedCallback;
 import com.telrelix.huiservers.AppTest;
 
 import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWifiInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.LinkedBlockingQueue;
 
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -13,6 +35,76 @@ public abstract class MonitorTest extends AppTest {
     @Before
     public void monitorData() {
         data("monitor");
+    }
+
+    /** Starts a screen as the host does, with the intent its caller built (null: no extras). */
+    static <T extends Activity> T start(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** The screen the activity started last, or null. */
+    static Intent started(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The texts the list shows in its rows, one per row (all texts of a row, joined by "|"). */
+    static List<String> rows(ListView list) {
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            rows.add(texts(list.getAdapter().getView(i, null, list)));
+        }
+        return rows;
+    }
+
+    /** The visible texts of a view tree, joined by "|". */
+    static String texts(View v) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return "";
+        }
+        if (v instanceof TextView) {
+            return ((TextView) v).getText().toString();
+        }
+        StringBuilder sb = new StringBuilder();
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                String t = texts(g.getChildAt(i));
+                if (!t.isEmpty()) {
+                    sb.append(sb.length() == 0 ? "" : "|").append(t);
+                }
+            }
+        }
+        return sb.toString();
+    }
+
+    /** The phone's Wi-Fi is connected to this network, as Android's Wi-Fi service reports it. */
+    static void wifi(String ssid) {
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID(ssid);
+        shadowOf((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
+    }
+
+    /** The gateway cloud as the app joins it: started as PrivacyAgreedInitializer does, signed in as MonitorMainActivity does. */
+    static void sdkSignedIn() throws InterruptedException {
+        final LinkedBlockingQueue<String> results = new LinkedBlockingQueue<>();
+        class Cb implements SDKInitCompletedCallback, SDKAccountCompletedCallback {
+            public void onInitSuccess() { results.add("ok"); }
+            public void onInitFailed(String code, String message) { results.add(code); }
+        }
+        YjshMobileSdk.getInstance().init(RuntimeEnvironment.getApplication(), Const.appKey, Const.appSecret, new Cb());
+        YjshMobileSdk.account.login("1", new Cb());
+        take(results);
+        if (!"ok".equals(take(results))) {
+            throw new AssertionError("cloud sign-in failed");
+        }
     }
 
     /** The next result an SDK callback (on an OkHttp thread) handed over. */
