@@ -177,6 +177,7 @@ public class MonitorMainActivity extends MyActivity {
                     deviceDataList = response.getData();
                     // The fragments may not be attached yet; their refreshData returns early in
                     // that case, and the list gets shown when they load.
+                    homeFrag.refreshData();
                     deviceFrag.refreshData();
                     setFrag.refreshData();
                 }

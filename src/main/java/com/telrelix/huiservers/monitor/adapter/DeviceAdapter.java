@@ -46,9 +46,9 @@ public class DeviceAdapter extends MyAdapter<Device> {
         }
         // Both model and type are compared with equals on the field, so a null model, type or
         // alivestatus throws here.
-        if(device.getModel().equals("SY28039")) {
+        if(device.getModel().equals("SY05039")) {
             holder.icon.setImageResource(R.mipmap.sensor_light);
-        } else if(device.getModel().equals("SY28040")) {
+        } else if(device.getModel().equals("SY05040")) {
             holder.icon.setImageResource(R.mipmap.sensor_gas);
         } else {
             holder.icon.setImageResource(R.mipmap.sensor_common);
