@@ -37,9 +37,9 @@ public class Mon9SensorPairingTest extends MonitorTest {
     public void knownSensorIsResetOnEveryGateway() throws Exception {
         sdkSignedIn();
         ActivityController<SensorAddActivity> screen = pair("SY28012");
-        waitUntil(() -> "确定".equals(text(screen.get().getWindow().getDecorView(), R.id.retry)));
+        waitUntil(() -> "确定".equals(text(screen.get().getWindow().getDecorView(), R.id.retry))
+                && requests().stream().filter(l -> l.startsWith("POST sdkapi/v1/deldev {devId=dev-red-")).count() == 2);
         assertEquals("已为您重置该设备的，请退出后重试", toast());
-        assertEquals(2, requests().stream().filter(l -> l.startsWith("POST sdkapi/v1/deldev {devId=dev-red-")).count());
         screen.get().findViewById(R.id.retry).performClick();
         assertEquals(true, screen.get().isFinishing());
         screen.destroy();
