@@ -60,7 +60,9 @@ public class ApConfigThread extends Thread {
 
 		boolean result = false;
 		try {
-			socket = new Socket("192.168.67.1", 8888);
+			// The server setting (huiservers.server) points the device address at its host on this machine.
+			socket = new Socket(System.getProperty("huiservers.server") == null ? "192.168.67.1"
+					: java.net.URI.create(System.getProperty("huiservers.server")).getHost(), 8888);
 			if (socket.isConnected()) {
 				byte[] buffer = new byte[1024];
 

@@ -13,7 +13,9 @@ public class ConfigThread extends Thread {
 
 	final int localPort = 10000;
 	final int broadcastPort = 10001;
-	final String broadcastAddress = "255.255.255.255";
+	// The server setting (huiservers.server) points the broadcast at its host on this machine.
+	final String broadcastAddress = System.getProperty("huiservers.server") == null ? "255.255.255.255"
+			: java.net.URI.create(System.getProperty("huiservers.server")).getHost();
 	/**
 	 * With a value of 1, the first matching reply ends configuration.
 	 */
