@@ -177,11 +177,11 @@ public class HouseCheckResultActivity extends CommonActivity {
 
             LinearLayout cateGroup = recordView.findViewById(R.id.cate_group);
             List<HouseCheckCate> cateList = record.getCategoryList();
-            // A record with no categories is added and then ends the loop, so any records after it
-            // are never shown.
+            // A record with no categories is added without them, and the loop goes on with the next
+            // record.
             if (cateList == null) {
                 recordGroup.addView(recordView);
-                break;
+                continue;
             }
             for (HouseCheckCate houseCheckCate : cateList) {
                 View cateView = inflater.inflate(R.layout.item_house_check_cate_info, cateGroup, false);

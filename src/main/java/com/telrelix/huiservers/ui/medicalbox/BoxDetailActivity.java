@@ -64,10 +64,11 @@ public class BoxDetailActivity extends MyActivity {
 
     @Subscribe
     public void onEvent(BoxEvent msg) {
-        // Unbind closes the detail screen; reset and any other status only reload the device data.
-        if (msg.statu.equals(BoxEvent.STATU_UNBIND))
+        // Unbind closes the detail screen; reset and any other status (a rename has none) only
+        // reload the device data.
+        if (BoxEvent.STATU_UNBIND.equals(msg.statu))
             finish();
-        else if (msg.statu.equals(BoxEvent.STATU_RESET))
+        else if (BoxEvent.STATU_RESET.equals(msg.statu))
             getData();
         else
             getData();//刷新数据

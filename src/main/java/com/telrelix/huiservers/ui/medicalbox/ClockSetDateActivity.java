@@ -1,6 +1,7 @@
 package com.telrelix.huiservers.ui.medicalbox;
 
 import android.content.Intent;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -99,10 +100,11 @@ public class ClockSetDateActivity extends MyActivity {
         toggle.setChecked(always_use.equals("0"));
         dateV.setVisibility(always_use.equals("0") ? View.VISIBLE : View.GONE);
         end.add(Calendar.YEAR, 20);
-        // Both labels start at today no matter what was saved before, so saving without picking
-        // sends today's date for each.
-        startDateTx.setText(sdf.format(new Date()));
-        endDateTx.setText(sdf.format(new Date()));
+        // Both labels start at the saved period the caller passes, or at today when it has none.
+        String start_date = getIntent().getStringExtra("start_date");
+        String end_date = getIntent().getStringExtra("end_date");
+        startDateTx.setText(TextUtils.isEmpty(start_date) ? sdf.format(new Date()) : start_date);
+        endDateTx.setText(TextUtils.isEmpty(end_date) ? sdf.format(new Date()) : end_date);
 
     }
 

@@ -15,6 +15,7 @@ import com.telrelix.huiservers.R;
 import com.telrelix.huiservers.ui.base.MyActivity;
 import com.telrelix.huiservers.util.DialogUtil;
 import com.cynotra.configurenetwork.ConfigBoxNetwork;
+import com.cynotra.configurenetwork.WifiHelper;
 
 import java.lang.ref.WeakReference;
 
@@ -108,9 +109,7 @@ public class NetConfigManualActivity extends MyActivity {
 
                     @Override
                     public void onFinish() {//网络超时
-                        // Timeout only resets the screen here; unlike the quick flow it does not
-                        // call stopAPConfig, so the AP session is left to onDestroy or the next
-                        // cancel.
+                        // reset also stops the AP session, as the quick flow does on timeout.
                         SmartToast.showInfo("配网失败");
                         reset();
                     }
@@ -124,6 +123,7 @@ public class NetConfigManualActivity extends MyActivity {
     }
 
     private void reset() {
+        ConfigBoxNetwork.getInstance().stopAPConfig();
         state = 0;
         wifiV.setVisibility(View.VISIBLE);
         progressV.setVisibility(View.GONE);
@@ -201,13 +201,15 @@ public class NetConfigManualActivity extends MyActivity {
     }
 
     private void sendSuccess() {
-        // Switches the phone back to the given home network only when one was passed in; otherwise
-        // only the toast is shown and the timer keeps running.
+        // Switches the phone back to the given home network, with the password the user typed,
+        // only when one was passed in. The set-up screens then close, as after a quick set-up.
         if (!TextUtils.isEmpty(ssid)) {//成功后跳转家里WIFI
             ConfigBoxNetwork.getInstance().disConnectCurrentNetwork(this);
-            ConfigBoxNetwork.getInstance().changeToWifi(this, ssid);
+            WifiHelper.getInstance(this).connect(ssid, pwd);
         }
         SmartToast.showInfo("WiFi账号及密码成功发送至设备,\n设备将会自动连接WiFi网络，请耐心等待");
+        EventBus.getDefault().post(new NetConfigEvent());
+        finish();
     }
 
     @Override

@@ -124,14 +124,15 @@ public class NetConfigQuickActivity extends MyActivity {
                         ConfigBoxNetwork.getInstance().stopConfig();
                         SmartToast.showInfo("配网失败");
                         reset();
+                        state = 0;
                     }
                 };
                 timer.start();
             } else {
                 ConfigBoxNetwork.getInstance().stopConfig();
                 reset();
-                // reset here does not clear state itself, so the caller must set it back to 0; the
-                // timeout path relies on reset only and leaves state at 1.
+                // reset here does not clear state itself, so the caller sets it back to 0, as the
+                // timeout path does.
                 state = 0;
             }
 
