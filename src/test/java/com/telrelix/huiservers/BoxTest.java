@@ -1,0 +1,71 @@
+package com.telrelix.huiservers;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.widget.TextView;
+
+import java.io.Serializable;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWifiInfo;
+import org.robolectric.shadows.ShadowToast;
+
+/** The box and handover tests: their data folder "box", screens started as their callers start them, and the host's taps. */
+public abstract class BoxTest extends AppTest {
+
+    /** Starts a screen with extras given as name, value pairs (String, int or Serializable values). */
+    protected static <T extends Activity> T start(Class<T> screen, Object... extras) {
+        data("box");
+        return Robolectric.buildActivity(screen, intent(screen, extras)).setup().get();
+    }
+
+    protected static Intent intent(Class<?> screen, Object... extras) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
+        for (int i = 0; i < extras.length; i += 2) {
+            Object v = extras[i + 1];
+            if (v instanceof Integer) intent.putExtra((String) extras[i], (int) (Integer) v);
+            else if (v instanceof String) intent.putExtra((String) extras[i], (String) v);
+            else intent.putExtra((String) extras[i], (Serializable) v);
+        }
+        return intent;
+    }
+
+    protected static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    protected static void click(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Taps 确定 in the confirm dialog on screen. */
+    protected static void confirm() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.submit).performClick();
+    }
+
+    /** The host's Wi-Fi: the phone is on the network named ssid. */
+    protected static void wifi(String ssid) {
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID(ssid);
+        WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
+        shadowOf(wifi).setConnectionInfo(info);
+    }
+
+    /** The screen that screen started last, or null. */
+    protected static Intent started(Activity screen) {
+        return shadowOf(screen).getNextStartedActivity();
+    }
+}
