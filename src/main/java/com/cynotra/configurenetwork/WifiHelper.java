@@ -21,17 +21,22 @@ import java.util.List;
  */
 public class WifiHelper {
 	private static WifiHelper instance;
+	private final Context context;
 	private final WifiManager wifiManager;
 	private final ConnectivityManager connectivityManager;
 	private ConnectivityManager.NetworkCallback requestCallback;
 
 	private WifiHelper(Context context) {
+		this.context = context.getApplicationContext();
 		wifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
 		connectivityManager = (ConnectivityManager) context.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
 	}
 
+	/**
+	 * One helper per application.
+	 */
 	public static WifiHelper getInstance(Context context) {
-		if (instance == null) {
+		if (instance == null || instance.context != context.getApplicationContext()) {
 			instance = new WifiHelper(context);
 		}
 		return instance;
