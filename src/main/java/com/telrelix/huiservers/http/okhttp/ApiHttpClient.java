@@ -1,5 +1,6 @@
 package com.telrelix.huiservers.http.okhttp;
 
+import com.telrelix.huiservers.BuildConfig;
 import com.telrelix.huiservers.Config;
 
 /**
@@ -20,6 +21,8 @@ public class ApiHttpClient {
     public static String YL_IMG_URL = IMG_URL;
     /** 政务/党建网关，实际接口由参数 url 指定 */
     public static String IS_ZW = BASE_URL + "zw/gateway";
+    /** The app's own H5 pages (WebViewDefaultActivity). */
+    public static String APP_H5 = SERVER == null ? BuildConfig.APP_H5 : SERVER + "/apph5/#/";
 
     public static String APP_HISTORY = BASE_URL + "app/history";
     public static String COUPON_HISTORY = BASE_URL + "coupon/history";
