@@ -13,7 +13,8 @@ import com.telrelix.huiservers.http.okhttp.ApiHttpClient;
 import com.telrelix.huiservers.model.ModelUser;
 
 /**
- * Opens the app's database and Fresco, and restores the signed-in user with the tokens its requests carry.
+ * Opens the app's database and Fresco, restores the signed-in user with the tokens its requests carry, and
+ * initialises the SDKs when the user agreed to the privacy policy.
  */
 public class BaseApplication extends Application {
 
@@ -21,6 +22,9 @@ public class BaseApplication extends Application {
     private static DaoSession daoSession;
     /** The signed-in user, null when nobody is signed in. */
     public static ModelUser user;
+    /** Preferences of the app, and the key under which the answer to the consent dialog is stored. */
+    public static final String PREFS = "huiservers";
+    public static final String CONSENT = "privacy_agreed";
 
     @Override
     public void onCreate() {
@@ -32,6 +36,7 @@ public class BaseApplication extends Application {
         user = UserSql.getInstance().getUser();
         ApiHttpClient.TOKEN = user == null ? null : user.getToken();
         ApiHttpClient.TOKEN_SECRET = user == null ? null : user.getTokenSecret();
+        PrivacyAgreedInitializer.initIfAgreed(this, getSharedPreferences(PREFS, MODE_PRIVATE).getBoolean(CONSENT, false));
     }
 
     public static Context getContext() {
