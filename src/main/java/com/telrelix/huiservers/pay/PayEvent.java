@@ -1,19 +1,18 @@
 package com.telrelix.huiservers.pay;
 
 /**
- * Posted on EventBus by the payment result; screens waiting for a payment compare the status with
- * PAY_SUCCESS.
+ * Posted after a payment: its status (PAY_SUCCESS when paid).
  */
 public class PayEvent {
-    public static final String PAY_SUCCESS = "pay_success";
+    public static final int PAY_SUCCESS = 1;
 
-    private String status;
+    private Integer status;
 
-    public String getStatus() {
+    public Integer getStatus() {
         return status;
     }
 
-    public void setStatus(String status) {
+    public void setStatus(Integer status) {
         this.status = status;
     }
 }
