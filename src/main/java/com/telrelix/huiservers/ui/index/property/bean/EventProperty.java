@@ -1,0 +1,7 @@
+package com.telrelix.huiservers.ui.index.property.bean;
+
+/**
+ * Has no fields; posted after a property bill is paid.
+ */
+public class EventProperty {
+}
