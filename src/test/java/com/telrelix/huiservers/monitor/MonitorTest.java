@@ -14,7 +14,10 @@ import android.widget.TextView;
 import com.seltatec.mobile.YjshMobileSdk;
 import com.seltatec.mobile.callback.SDKAccountCompletedCallback;
 import com.seltatec.mobile.callback.SDKInitCompletedCallback;
+import com.google.gson.Gson;
 import com.telrelix.huiservers.AppTest;
+import com.telrelix.huiservers.PrivacyAgreedInitializer;
+import com.telrelix.huiservers.monitor.bean.User;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -40,6 +43,27 @@ public abstract class MonitorTest extends AppTest {
     /** Starts a screen as the host does, with the intent its caller built (null: no extras). */
     static <T extends Activity> T start(Class<T> screen, Intent intent) {
         return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** The monitor home as the host opens it for a signed-in user who agreed to the privacy policy, its devices loaded. */
+    static MonitorMainActivity monitorHome() {
+        signIn();
+        PrivacyAgreedInitializer.initIfAgreed(RuntimeEnvironment.getApplication(), true);
+        MonitorMainActivity screen = start(MonitorMainActivity.class, null);
+        waitUntil(() -> screen.getDeviceDataList() != null);
+        return screen;
+    }
+
+    /** The picker that fragment opened answers with this user, as UserListActivity does. */
+    static void pickUser(Activity activity, int id, String name) {
+        Intent picker = started(activity);
+        User user = bean("{id:" + id + ",name:'" + name + "'}", User.class);
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("user", user));
+    }
+
+    /** A bean as the server's JSON gives it. */
+    static <T> T bean(String json, Class<T> type) {
+        return new Gson().fromJson(json, type);
     }
 
     /** The screen the activity started last, or null. */
@@ -83,6 +107,27 @@ public abstract class MonitorTest extends AppTest {
             }
         }
         return sb.toString();
+    }
+
+    /** A second passes, so the screens' guards against a quick second tap let the next one through. */
+    static void pause() {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+    }
+
+    /** Clicks the first view in the tree that shows exactly this text; false when none does. */
+    static boolean clickText(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
+            return v.performClick();
+        }
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                if (clickText(g.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** The phone's Wi-Fi is connected to this network, as Android's Wi-Fi service reports it. */
