@@ -2,6 +2,7 @@ package com.telrelix.huiservers.monitor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -29,6 +30,7 @@ public class Mon4PushSettingsTest extends MonitorTest {
         assertTrue(((SwitchCompat) tab.findViewById(R.id.gas_toggle)).isChecked());
         assertEquals(View.VISIBLE, tab.findViewById(R.id.setv).getVisibility());
 
+        assertNull(request("GET Hardware/Custody/set_alert"));
         call.setPressed(true);
         call.performClick();
         waitUntil(() -> "设置成功".equals(toast()));
