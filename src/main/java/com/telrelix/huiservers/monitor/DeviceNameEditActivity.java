@@ -28,12 +28,13 @@ public class DeviceNameEditActivity extends MyActivity {
     }
 
     /**
-     * Fills the field with the incoming name; this relies on the base class calling initData after
-     * onCreate has set nameTx.
+     * Fills the field with the incoming name; the base class calls this inside super.onCreate,
+     * before onCreate's own lines run, so the field is looked up here.
      */
     @Override
     protected void initData() {
         super.initData();
+        nameTx = findViewById(R.id.name);
         String name = getIntent().getStringExtra("name");
         nameTx.setText(name);
     }
