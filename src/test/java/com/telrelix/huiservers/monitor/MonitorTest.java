@@ -19,9 +19,11 @@ import com.telrelix.huiservers.AppTest;
 import com.telrelix.huiservers.PrivacyAgreedInitializer;
 import com.telrelix.huiservers.monitor.bean.User;
 
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 
@@ -40,9 +42,22 @@ public abstract class MonitorTest extends AppTest {
         data("monitor");
     }
 
+    private static final List<ActivityController<?>> screens = new ArrayList<>();
+
     /** Starts a screen as the host does, with the intent its caller built (null: no extras). */
     static <T extends Activity> T start(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        screens.add(controller);
+        return controller.get();
+    }
+
+    /** Closes the test's screens, so that none of them hears a later test's events. */
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> controller : screens) {
+            controller.destroy();
+        }
+        screens.clear();
     }
 
     /** The monitor home as the host opens it for a signed-in user who agreed to the privacy policy, its devices loaded. */
