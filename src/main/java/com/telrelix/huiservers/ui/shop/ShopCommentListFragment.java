@@ -105,7 +105,6 @@ public class ShopCommentListFragment extends MyFragment {
                     new CommomDialog(mContext, R.style.my_dialog_DimEnabled, "确定删除该评论么?", new CommomDialog.OnCloseListener() {
                         @Override
                         public void onClick(Dialog dialog, boolean confirm) {
-                            // Cancel leaves the dialog open here, unlike on the detail screen.
                             if (confirm) {
                                 dialog.dismiss();
                                 delComment(comment);

@@ -274,8 +274,6 @@ public class ShopRefundDetailActivity extends MyActivity {
         CommomDialog commomDialog = new CommomDialog(mContext, R.style.my_dialog_DimEnabled, "确认取消退款", new CommomDialog.OnCloseListener() {
             @Override
             public void onClick(Dialog dialog, boolean confirm) {
-                // The cancel dialog always dismisses itself. The delete dialog below does not call
-                // dismiss in its listener.
                 dialog.dismiss();
                 if (confirm) {
                     doCancelRefund(order);
@@ -317,6 +315,7 @@ public class ShopRefundDetailActivity extends MyActivity {
             @Override
             public void onClick(Dialog dialog, boolean confirm) {
                 if (confirm) {
+                    dialog.dismiss();
                     doDelRefund(order);
                 }
             }

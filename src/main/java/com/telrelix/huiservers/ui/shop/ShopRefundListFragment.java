@@ -279,8 +279,6 @@ public class ShopRefundListFragment extends MyFragment {
             @Override
             public void onClick(Dialog dialog, boolean confirm) {
                 if(confirm){
-                    // This dialog is dismissed only on confirm. The delete dialog is dismissed
-                    // whatever the choice.
                     dialog.dismiss();
                     doCancelRefund(refundOrder);
                 }
