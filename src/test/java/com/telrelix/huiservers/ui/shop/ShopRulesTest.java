@@ -6,9 +6,13 @@ import static org.junit.Assert.assertFalse;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 
 import com.google.gson.Gson;
 import com.telrelix.huiservers.R;
+import com.telrelix.huiservers.http.okhttp.ApiHttpClient;
+import com.telrelix.huiservers.ui.login.LoginVerifyCodeActivity;
+import com.telrelix.huiservers.ui.vip.VipIndexActivity;
 import com.telrelix.huiservers.ui.shop.bean.RefundOrder;
 
 import org.junit.Test;
@@ -30,5 +34,22 @@ public class ShopRulesTest extends ShopTest {
         assertFalse(confirm.isShowing());
         waitUntil(screen::isFinishing);
         assertEquals("POST userCenter/del_refund {id=302, token=t1, tokenSecret=s1}", request("POST userCenter/del_refund"));
+    }
+
+    @Test
+    public void addingToTheCartNeedsSignInMembershipForMembersGoodsAndDeliveryHours() {
+        ApiHttpClient.TOKEN = null;
+        data("shop/gates");
+        ZiYingListActivity screen = start(ZiYingListActivity.class, null);
+        waitUntil(() -> screen.findViewById(R.id.listView) != null && rows((ListView) screen.findViewById(R.id.listView)).getCount() == 2);
+        ListView list = screen.findViewById(R.id.listView);
+        rows(list).getView(1, null, list).findViewById(R.id.iv_cart).performClick();
+        assertEquals(LoginVerifyCodeActivity.class.getName(), started(screen).getComponent().getClassName());
+
+        signIn();
+        rows(list).getView(0, null, list).findViewById(R.id.iv_cart).performClick();
+        assertEquals(VipIndexActivity.class.getName(), started(screen).getComponent().getClassName());
+        rows(list).getView(1, null, list).findViewById(R.id.iv_cart).performClick();
+        assertEquals("当前时间不在派送时间范围内", toast());
     }
 }
