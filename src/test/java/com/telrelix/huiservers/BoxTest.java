@@ -10,7 +10,16 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.lzy.imagepicker.ImagePicker;
+import com.lzy.imagepicker.bean.ImageItem;
+import com.telrelix.huiservers.model.HouseBean;
+
+import java.io.File;
 import java.io.Serializable;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import android.widget.ListView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -62,6 +71,30 @@ public abstract class BoxTest extends AppTest {
         shadowOf(info).setSSID(ssid);
         WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
         shadowOf(wifi).setConnectionInfo(info);
+    }
+
+    /** The house whose handover the handover screens show, as the house list hands it on. */
+    protected static HouseBean house() {
+        return new Gson().fromJson(("{'company_id':'3','community_id':'5','room_id':'301','community_address':'阳光花园1栋2单元301',"
+                + "'ownerName':'王大明','ownerPhone':'13900139000','status':'1'}").replace('\'', '"'), HouseBean.class);
+    }
+
+    /** Picks the item at position in the bottom list on screen. */
+    protected static void choose(int position) {
+        ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.list);
+        list.performItemClick(null, position, position);
+    }
+
+    /** Hands a photo back from the image picker that screen has just started. */
+    protected static void photo(Activity screen, String name) throws Exception {
+        File file = new File(screen.getCacheDir(), name);
+        Files.write(file.toPath(), new byte[]{1, 2, 3});
+        ImageItem item = new ImageItem();
+        item.path = file.getPath();
+        ArrayList<ImageItem> items = new ArrayList<>();
+        items.add(item);
+        shadowOf(screen).receiveResult(started(screen), ImagePicker.RESULT_CODE_ITEMS,
+                new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, items));
     }
 
     /** The screen that screen started last, or null. */
