@@ -75,8 +75,13 @@ public abstract class BoxTest extends AppTest {
 
     /** The house whose handover the handover screens show, as the house list hands it on. */
     protected static HouseBean house() {
-        return new Gson().fromJson(("{'company_id':'3','community_id':'5','room_id':'301','community_address':'阳光花园1栋2单元301',"
-                + "'ownerName':'王大明','ownerPhone':'13900139000','status':'1'}").replace('\'', '"'), HouseBean.class);
+        return house("301", "1");
+    }
+
+    /** A house of that room whose house status is status ("4" to "6": handed over, in renovation, occupied). */
+    protected static HouseBean house(String room, String status) {
+        return new Gson().fromJson(("{'company_id':'3','community_id':'5','room_id':'" + room + "','community_address':'阳光花园1栋2单元301',"
+                + "'ownerName':'王大明','ownerPhone':'13900139000','status':'" + status + "'}").replace('\'', '"'), HouseBean.class);
     }
 
     /** Picks the item at position in the bottom list on screen. */

@@ -3,30 +3,21 @@ package com.telrelix.huiservers.model;
 import java.io.Serializable;
 
 /**
- * One house of the user: its company, community and room, with the owner; handed between screens as extra
- * "house" / "modelHouse" / "modelhouse".
+ * A house of the user: its community, room and company ids, address and owner.
  */
 public class HouseBean implements Serializable {
-    private String company_id;
     private String community_id;
     private String room_id;
+    private String company_id;
     private String community_name;
     private String community_address;
-    private String buildsing_name;
-    private String unit;
-    private String code;
     private String address;
     private String ownerName;
     private String ownerPhone;
+    private String buildsing_name;
+    private String unit;
+    private String code;
     private String status;
-
-    public String getCompany_id() {
-        return company_id;
-    }
-
-    public void setCompany_id(String company_id) {
-        this.company_id = company_id;
-    }
 
     public String getCommunity_id() {
         return community_id;
@@ -44,24 +35,20 @@ public class HouseBean implements Serializable {
         this.room_id = room_id;
     }
 
+    public String getCompany_id() {
+        return company_id;
+    }
+
+    public void setCompany_id(String company_id) {
+        this.company_id = company_id;
+    }
+
     public String getCommunity_name() {
         return community_name;
     }
 
     public String getCommunity_address() {
         return community_address;
-    }
-
-    public String getBuildsing_name() {
-        return buildsing_name;
-    }
-
-    public String getUnit() {
-        return unit;
-    }
-
-    public String getCode() {
-        return code;
     }
 
     public String getAddress() {
@@ -74,6 +61,18 @@ public class HouseBean implements Serializable {
 
     public String getOwnerPhone() {
         return ownerPhone;
+    }
+
+    public String getBuildsing_name() {
+        return buildsing_name;
+    }
+
+    public String getUnit() {
+        return unit;
+    }
+
+    public String getCode() {
+        return code;
     }
 
     public String getStatus() {
