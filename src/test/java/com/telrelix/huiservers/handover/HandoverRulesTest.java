@@ -1,0 +1,45 @@
+package com.telrelix.huiservers.handover;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.telrelix.huiservers.BoxTest;
+import com.telrelix.huiservers.R;
+
+import org.junit.Test;
+
+/** The handover's rules: the member form's checks, a banner text without agreeing. */
+public class HandoverRulesTest extends BoxTest {
+
+    @Test
+    public void memberNeedsAValidPhoneAndIdCard() {
+        MemberInfoActivity screen = start(MemberInfoActivity.class, "house", house());
+        ((TextView) screen.findViewById(R.id.name)).setText("王小红");
+        click(screen, R.id.sex);
+        choose(1);
+        ((TextView) screen.findViewById(R.id.mobile)).setText("1390013900");
+        click(screen, R.id.next);
+        assertEquals("请输入正确的联系电话", toast());
+        ((TextView) screen.findViewById(R.id.mobile)).setText("13900139000");
+        ((TextView) screen.findViewById(R.id.id_num)).setText("110105194912310021");
+        click(screen, R.id.next);
+        assertEquals("请输入正确的身份证号", toast());
+        ((TextView) screen.findViewById(R.id.id_num)).setText("11010519491231002X");
+        click(screen, R.id.next);
+        assertEquals("请填写与业主关系", toast());
+        assertNull(request("POST"));
+    }
+
+    @Test
+    public void bannerTextShowsWithoutAgreeing() {
+        NoticeTextActivity screen = start(NoticeTextActivity.class, "title", "详情", "in_title", "交房公告",
+                "content", "<p>欢迎入住</p>", "agree", -1);
+        assertEquals("欢迎入住", text(screen, R.id.content).trim());
+        assertEquals("交房公告", text(screen, R.id.in_title));
+        assertEquals(View.GONE, screen.findViewById(R.id.agree).getVisibility());
+        assertEquals(0, requests().size());
+    }
+}
