@@ -11,8 +11,31 @@ import com.telrelix.huiservers.R;
 
 import org.junit.Test;
 
-/** The handover's rules: the member form's checks, a banner text without agreeing. */
+/** The handover's rules: the acceptance check's gates, the member form's checks, a banner text without agreeing. */
 public class HandoverRulesTest extends BoxTest {
+
+    @Test
+    public void acceptanceCheckOpensOnlyInTurn() {
+        HandoverActivity unpaid = start(HandoverActivity.class, "house", house("302", "1"));
+        waitUntil(() -> "未缴纳".equals(text(unpaid, R.id.statu_fee)));
+        click(unpaid, R.id.house_check);
+        assertEquals("请先完成费用缴纳", toast());
+
+        HandoverActivity occupied = start(HandoverActivity.class, "house", house("303", "6"));
+        waitUntil(() -> "待验收".equals(text(occupied, R.id.statu_handover)));
+        click(occupied, R.id.house_check);
+        assertEquals("该房屋不可申请验收，请联系管理员", toast());
+
+        HandoverActivity ready = start(HandoverActivity.class, "house", house("303", "1"));
+        waitUntil(() -> "待验收".equals(text(ready, R.id.statu_handover)));
+        click(ready, R.id.house_check);
+        assertEquals(HouseCheckCateListActivity.class.getName(), started(ready).getComponent().getClassName());
+
+        HandoverActivity rectify = start(HandoverActivity.class, "house", house("304", "1"));
+        waitUntil(() -> "待整改".equals(text(rectify, R.id.statu_handover)));
+        click(rectify, R.id.house_check);
+        assertEquals(HouseCheckResultActivity.class.getName(), started(rectify).getComponent().getClassName());
+    }
 
     @Test
     public void memberNeedsAValidPhoneAndIdCard() {
