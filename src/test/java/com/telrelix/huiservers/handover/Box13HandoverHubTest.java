@@ -39,6 +39,6 @@ public class Box13HandoverHubTest extends BoxTest {
         assertEquals("请先完成交房须知", toast());
 
         EventBus.getDefault().post(new HandoverStatuEvent());
-        waitUntil(() -> requests().size() == 2);
+        waitUntil(() -> requests().stream().filter(line -> line.startsWith("GET deliverHouse/getBanner")).count() == 2);
     }
 }
