@@ -192,13 +192,13 @@ public class ZwCommitShenbaoActivity extends CommonActivity {
             case R.id.tv_select_zj_type:
                 Intent intent = new Intent(context, SelectZWCommonActivity.class);
                 intent.putExtra("type", 0);
-                intent.putExtra("name", "选择证件类类型");
+                intent.putExtra("name", "选择证件类型");
                 startActivity(intent);
                 break;
             case R.id.tv_select_sb_type:
                 Intent intent_type = new Intent(context, SelectZWCommonActivity.class);
                 intent_type.putExtra("type", 2);
-                intent_type.putExtra("name", "选择申报类类型");
+                intent_type.putExtra("name", "选择申报类型");
                 startActivity(intent_type);
                 break;
             case R.id.tv_commit:

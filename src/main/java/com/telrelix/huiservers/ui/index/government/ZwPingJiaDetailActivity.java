@@ -63,7 +63,7 @@ public class ZwPingJiaDetailActivity extends CommonActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_zw_pingjia);
         back();
-        title("投票详情");
+        title("评价详情");
         id = getIntent().getStringExtra("id");
         pj_status = getIntent().getIntExtra("pj_status",0);
         modelhouse = (HouseBean) getIntent().getSerializableExtra("modelhouse");

@@ -98,6 +98,7 @@ public class ZwShenbaoListActivity extends MyListActivity {
                             // Nothing is sent unless the user confirms, and cancelling leaves the
                             // list untouched.
                             delete(id, position);
+                            dialog.dismiss();
                         }
                     }
                 });

@@ -103,9 +103,8 @@ public class ZwTouPiaoListActivity extends MyListActivity {
                             adapter.addData(response.getData().getItems());
                             //修改页码
                             mPage = page;
-                            mPage++;
 
-                            if (mPage > response.getData().getPageInfo().getTotalPage()) {
+                            if (mPage >= response.getData().getPageInfo().getTotalPage()) {
                                 refreshLayout.setEnableLoadMore(false);
                             } else {
                                 refreshLayout.setEnableLoadMore(true);
@@ -138,8 +137,7 @@ public class ZwTouPiaoListActivity extends MyListActivity {
 
     @Subscribe//订阅事件
     public void onEvent(ModelTpCommit event) {
-        // Reloads mPage, which is already the next page, not page 1, so rows already shown stay as
-        // they are.
-        getData(mPage);
+        // Reloads from page 1, so the vote just cast shows as voted.
+        getData(1);
     }
 }
