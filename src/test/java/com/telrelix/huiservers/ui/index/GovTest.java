@@ -1,0 +1,70 @@
+package com.telrelix.huiservers.ui.index;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.telrelix.huiservers.AppTest;
+import com.telrelix.huiservers.model.HouseBean;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Government, message, work-order and elderly-care tests: the stand-in serves src/test/resources/gov
+ * for a signed-in user; helpers start a screen with its extras and read what it shows and starts.
+ */
+public abstract class GovTest extends AppTest {
+
+    @Before
+    public void govData() {
+        signIn();
+        data("gov");
+    }
+
+    /** The house of the test data, as the extras "modelhouse" / "house" carry it. */
+    protected static HouseBean house() {
+        return new com.google.gson.Gson().fromJson("{\"community_id\":\"7\",\"company_id\":\"3\",\"room_id\":\"21\","
+                + "\"community_name\":\"阳光小区\",\"buildsing_name\":\"2\",\"unit\":\"1\",\"code\":\"101\","
+                + "\"ownerPhone\":\"13800000001\",\"community_address\":\"阳光小区2-1-101\"}", HouseBean.class);
+    }
+
+    protected static <T extends Activity> T start(Class<T> screen, Intent extras) {
+        Intent intent = extras == null ? new Intent() : extras;
+        return Robolectric.buildActivity(screen, intent.setClass(RuntimeEnvironment.getApplication(), screen)).setup().get();
+    }
+
+    /** The next screen the activity started, or null. */
+    protected static Intent started(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Taps row n of a list as the user does: the list's item click with the row's view. */
+    protected static void row(AdapterView<?> list, int n) {
+        list.performItemClick(list.getAdapter().getView(n, null, list), n, list.getAdapter().getItemId(n));
+    }
+
+    /** Waits until the stand-in has seen a request line starting with prefix, and returns it. */
+    protected static String awaitRequest(String prefix) {
+        waitUntil(() -> request(prefix) != null);
+        return request(prefix);
+    }
+}
