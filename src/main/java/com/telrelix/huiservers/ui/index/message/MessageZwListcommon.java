@@ -169,7 +169,7 @@ public class MessageZwListcommon extends BaseFragment {
                             }
                             adapter.addData(response.getData().getItems());
                             page++;
-                        } else {
+                        } else if (page == 1) {
                             adapter.clearData();
                             rel_no_data.setVisibility(View.VISIBLE);
                         }
