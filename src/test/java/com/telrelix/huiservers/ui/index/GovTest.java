@@ -4,17 +4,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.telrelix.huiservers.AppTest;
 import com.telrelix.huiservers.model.HouseBean;
+import com.telrelix.huiservers.ui.index.government.model.ModelAuth;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 /**
  * Government, message, work-order and elderly-care tests: the stand-in serves src/test/resources/gov
@@ -30,9 +35,15 @@ public abstract class GovTest extends AppTest {
 
     /** The house of the test data, as the extras "modelhouse" / "house" carry it. */
     protected static HouseBean house() {
-        return new com.google.gson.Gson().fromJson("{\"community_id\":\"7\",\"company_id\":\"3\",\"room_id\":\"21\","
+        return new Gson().fromJson("{\"community_id\":\"7\",\"company_id\":\"3\",\"room_id\":\"21\","
                 + "\"community_name\":\"阳光小区\",\"buildsing_name\":\"2\",\"unit\":\"1\",\"code\":\"101\","
                 + "\"ownerPhone\":\"13800000001\",\"community_address\":\"阳光小区2-1-101\"}", HouseBean.class);
+    }
+
+    /** The owner's authentication, as the extra "owner_info" carries it; type "1" is the owner himself. */
+    protected static ModelAuth owner(String type) {
+        return new Gson().fromJson("{\"owner_id\":\"9\",\"owner_name\":\"张三\",\"owner_mobile\":\"13800000001\",\"type\":\"" + type
+                + "\",\"entrust_id\":\"4\"}", ModelAuth.class);
     }
 
     protected static <T extends Activity> T start(Class<T> screen, Intent extras) {
@@ -60,6 +71,11 @@ public abstract class GovTest extends AppTest {
     /** Taps row n of a list as the user does: the list's item click with the row's view. */
     protected static void row(AdapterView<?> list, int n) {
         list.performItemClick(list.getAdapter().getView(n, null, list), n, list.getAdapter().getItemId(n));
+    }
+
+    /** Lets the main looper's clock run on, e.g. for a pull-to-refresh started by code, which animates. */
+    protected static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
     /** Waits until the stand-in has seen a request line starting with prefix, and returns it. */

@@ -6,20 +6,13 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.widget.ListView;
 
-import com.google.gson.Gson;
 import com.telrelix.huiservers.R;
 import com.telrelix.huiservers.ui.index.GovTest;
-import com.telrelix.huiservers.ui.index.government.model.ModelAuth;
 import com.telrelix.huiservers.ui.index.government.model.ModelTpList;
 
 import org.junit.Test;
 
 public class Gov1VotingListTest extends GovTest {
-
-    static ModelAuth owner(String type) {
-        return new Gson().fromJson("{\"owner_id\":\"9\",\"owner_name\":\"张三\",\"owner_mobile\":\"13800000001\",\"type\":\"" + type
-                + "\",\"entrust_id\":\"4\"}", ModelAuth.class);
-    }
 
     @Test
     public void gov1_listsVotesAndOpensOne() {

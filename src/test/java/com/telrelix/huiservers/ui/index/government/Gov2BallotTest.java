@@ -23,7 +23,7 @@ public class Gov2BallotTest extends GovTest {
 
     static ZwTouPiaoDetailActivity open(ModelTpList.ItemsBean vote, String ownerType) {
         ZwTouPiaoDetailActivity screen = start(ZwTouPiaoDetailActivity.class, new Intent().putExtra("modelhouse", house())
-                .putExtra("owner_info", Gov1VotingListTest.owner(ownerType)).putExtra("modeltpList", vote));
+                .putExtra("owner_info", owner(ownerType)).putExtra("modeltpList", vote));
         LinearLayout topics = screen.findViewById(R.id.ll_container);
         waitUntil(() -> topics.getChildCount() == 3);
         return screen;

@@ -16,7 +16,7 @@ public class Gov3EvaluationListTest extends GovTest {
     @Test
     public void gov3_listsPlansAndOpensOne() {
         ZwPingjiaListActivity screen = start(ZwPingjiaListActivity.class,
-                new Intent().putExtra("modelhouse", house()).putExtra("owner_info", Gov1VotingListTest.owner("1")));
+                new Intent().putExtra("modelhouse", house()).putExtra("owner_info", owner("1")));
         ListView list = screen.findViewById(R.id.listview);
         waitUntil(() -> list.getAdapter().getCount() == 2);
         assertTrue(request("GET evaluate/evaluationTask").contains("community_id=7"));

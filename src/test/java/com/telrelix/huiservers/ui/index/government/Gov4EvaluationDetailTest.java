@@ -17,7 +17,7 @@ public class Gov4EvaluationDetailTest extends GovTest {
     @Test
     public void gov4_answersEveryQuestionAndSubmits() {
         ZwPingJiaDetailActivity screen = start(ZwPingJiaDetailActivity.class, new Intent().putExtra("id", "8").putExtra("pj_status", 4)
-                .putExtra("modelhouse", house()).putExtra("owner_info", Gov1VotingListTest.owner("1")));
+                .putExtra("modelhouse", house()).putExtra("owner_info", owner("1")));
         LinearLayout questions = screen.findViewById(R.id.ll_container);
         waitUntil(() -> questions.getChildCount() == 3);
         assertEquals("评价详情", text(screen, R.id.title));

@@ -54,7 +54,7 @@ public class GovernmentRulesTest extends GovTest {
     @Test
     public void voteListReloadsItsFirstPageAfterAVote() {
         start(ZwTouPiaoListActivity.class, new Intent().putExtra("modelhouse", house())
-                .putExtra("owner_info", Gov1VotingListTest.owner("1")));
+                .putExtra("owner_info", owner("1")));
         awaitRequest("GET voting/list");
         data("gov");
         EventBus.getDefault().post(new ModelTpCommit());
@@ -64,7 +64,7 @@ public class GovernmentRulesTest extends GovTest {
     @Test
     public void evaluatedPlanCannotBeAnsweredAgain() {
         ZwPingJiaDetailActivity screen = start(ZwPingJiaDetailActivity.class, new Intent().putExtra("id", "7").putExtra("pj_status", 1)
-                .putExtra("modelhouse", house()).putExtra("owner_info", Gov1VotingListTest.owner("1")));
+                .putExtra("modelhouse", house()).putExtra("owner_info", owner("1")));
         LinearLayout questions = screen.findViewById(R.id.ll_container);
         waitUntil(() -> questions.getChildCount() == 3);
         ListView first = questions.getChildAt(0).findViewById(R.id.mListView);
