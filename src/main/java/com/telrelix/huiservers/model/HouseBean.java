@@ -3,29 +3,21 @@ package com.telrelix.huiservers.model;
 import java.io.Serializable;
 
 /**
- * A house of the user (the "modelhouse", "house" and "community" extras): its community, building, unit, room and owner.
+ * A house of the user: its community, room and company ids, address and owner.
  */
 public class HouseBean implements Serializable {
-
-    private String company_id;
     private String community_id;
+    private String room_id;
+    private String company_id;
     private String community_name;
     private String community_address;
-    private String buildsing_name;
-    private String unit;
-    private String code;
-    private String room_id;
     private String address;
     private String ownerName;
     private String ownerPhone;
-
-    public String getCompany_id() {
-        return company_id;
-    }
-
-    public void setCompany_id(String company_id) {
-        this.company_id = company_id;
-    }
+    private String buildsing_name;
+    private String unit;
+    private String code;
+    private String status;
 
     public String getCommunity_id() {
         return community_id;
@@ -35,32 +27,28 @@ public class HouseBean implements Serializable {
         this.community_id = community_id;
     }
 
-    public String getCommunity_name() {
-        return community_name;
-    }
-
-    public String getCommunity_address() {
-        return community_address;
-    }
-
-    public String getBuildsing_name() {
-        return buildsing_name;
-    }
-
-    public String getUnit() {
-        return unit;
-    }
-
-    public String getCode() {
-        return code;
-    }
-
     public String getRoom_id() {
         return room_id;
     }
 
     public void setRoom_id(String room_id) {
         this.room_id = room_id;
+    }
+
+    public String getCompany_id() {
+        return company_id;
+    }
+
+    public void setCompany_id(String company_id) {
+        this.company_id = company_id;
+    }
+
+    public String getCommunity_name() {
+        return community_name;
+    }
+
+    public String getCommunity_address() {
+        return community_address;
     }
 
     public String getAddress() {
@@ -75,4 +63,19 @@ public class HouseBean implements Serializable {
         return ownerPhone;
     }
 
+    public String getBuildsing_name() {
+        return buildsing_name;
+    }
+
+    public String getUnit() {
+        return unit;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getStatus() {
+        return status;
+    }
 }
