@@ -1,21 +1,12 @@
 package com.telrelix.huiservers.model;
 
-/**
- * A photo of a form: its local file, or its path on the server; position is the photo a viewer deleted.
- */
-public class ModelPhoto {
+import java.io.Serializable;
 
-    private String local_path;
+/** A photo of a form: its uploaded path or its local file; as an event, the position the viewer deleted. */
+public class ModelPhoto implements Serializable {
     private String path;
+    private String local_path;
     private int position;
-
-    public String getLocal_path() {
-        return local_path;
-    }
-
-    public void setLocal_path(String local_path) {
-        this.local_path = local_path;
-    }
 
     public String getPath() {
         return path;
@@ -25,6 +16,14 @@ public class ModelPhoto {
         this.path = path;
     }
 
+    public String getLocal_path() {
+        return local_path;
+    }
+
+    public void setLocal_path(String local_path) {
+        this.local_path = local_path;
+    }
+
     public int getPosition() {
         return position;
     }
@@ -32,5 +31,4 @@ public class ModelPhoto {
     public void setPosition(int position) {
         this.position = position;
     }
-
 }
