@@ -52,6 +52,8 @@ public class ApiHttpClient {
     public static String YXCARDUSER = BASE_URL + "charge/yx_card_user";
     public static String YXCARDUSERAMOUNT = BASE_URL + "charge/yx_card_user_amount";
     public static String YXCARDUSERLOG = BASE_URL + "charge/yx_card_user_log";
+    /** E-bike charging orders (ChargeHistoryActivity); the code names no route for them. */
+    public static String CHARGE_ORDER_LIST = BASE_URL + "charge/order_list";
 
     public static String TOBEPAID_ORDER = BASE_URL + "property/tobepaid_order";
     public static String TOBEPAID_ORDER_DETAILS = BASE_URL + "property/tobepaid_order_details";

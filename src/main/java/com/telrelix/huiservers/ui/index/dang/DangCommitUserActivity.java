@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.coder.zzq.smartshow.toast.SmartToast;
+import com.telrelix.huiservers.ui.index.dang.model.ModelDangAuth;
 import com.telrelix.huiservers.BaseApplication;
 import com.telrelix.huiservers.R;
 import com.telrelix.huiservers.http.okhttp.ApiHttpClient;
@@ -93,6 +94,9 @@ public class DangCommitUserActivity extends CommonActivity {
                         startActivity(intent);
                     }else if (type==3) {//党费缴纳及开支记录
                         intent = new Intent(context, DangMoneyActivity.class);
+                        ModelDangAuth.PensionINfoBean info = new ModelDangAuth.PensionINfoBean();
+                        info.setXM(et_name.getText().toString().trim());
+                        intent.putExtra("info", info);
                         startActivity(intent);
                     }else if (type==4) {//联户
                         intent = new Intent(context, DangLhListActivity.class);

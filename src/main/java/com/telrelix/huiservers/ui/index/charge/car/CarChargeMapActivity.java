@@ -251,7 +251,9 @@ public class CarChargeMapActivity extends MyActivity {
                 public void run() {
                     Intent intent;
                     // 跳转到充电桩详情页
-                    intent = new Intent(CarChargeMapActivity.this, ChargeDZDetailActivity.class);
+                    intent = new Intent(CarChargeMapActivity.this, jump_type == 1 ? ChargeDZDetailActivity.class : CarChargeDianZhanActivity.class);
+                    intent.putExtra("lon", "" + longitude);
+                    intent.putExtra("lat", "" + latitude);
                     intent.putExtra("id", id);
                     CarChargeMapActivity.this.startActivity(intent);
                 }
