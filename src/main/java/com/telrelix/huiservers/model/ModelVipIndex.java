@@ -1,5 +1,7 @@
 package com.telrelix.huiservers.model;
 
-/** A grid tile placeholder (party home); its tiles take their names and icons from the screen. */
+/**
+ * A row of the placeholder fee lists (shared fee, payment history), which show rows without data.
+ */
 public class ModelVipIndex {
 }
