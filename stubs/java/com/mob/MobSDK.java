@@ -22,4 +22,13 @@ public final class MobSDK {
         appKey = key;
         Log.i(TAG, "init with key " + key + ", policy granted=" + policyGranted);
     }
+
+    /** The share the user picked last: platform, title, text, image url, page url. */
+    public static String[] lastShare;
+
+    /** Shares a page to a platform ("Wechat", "WechatMoments"); no service is contacted, the share is kept. */
+    public static void share(String platform, String title, String text, String imageUrl, String url) {
+        lastShare = new String[]{platform, title, text, imageUrl, url};
+        Log.i(TAG, "share to " + platform + ": " + title + " " + url);
+    }
 }
