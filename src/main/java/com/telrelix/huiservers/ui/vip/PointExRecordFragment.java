@@ -106,6 +106,7 @@ public  class PointExRecordFragment extends MyListFragment {
             @Override
             public void onFailure(int errorType) {
                 hideDialog(smallDialog);
+                loadComplete();
                 SmartToast.showInfo("网络异常");
             }
 

@@ -221,9 +221,7 @@ public class PointGoodsDetailActivity extends BaseActivity implements View.OnCli
         share_title = mModelPointDetail.getData().getTitle();
         share_icon = ApiHttpClient.IMG_URL + mModelPointDetail.getData().getTitle_img();
         share_desc = mModelPointDetail.getData().getDescription();
-        // The community id is appended after a literal "+hui_community_id/" within the same path
-        // segment.
-        share_url = ApiHttpClient.BASE_URL + "integralMarket/goods_details/id/" + id + "+hui_community_id/" + prefrenceUtil.getXiaoQuId();
+        share_url = ApiHttpClient.BASE_URL + "integralMarket/goods_details/id/" + id + "/hui_community_id/" + prefrenceUtil.getXiaoQuId();
         HashMap<String, String> data = new HashMap<>();
         data.put("type", "pointGoods_detail");
         data.put("id", id);

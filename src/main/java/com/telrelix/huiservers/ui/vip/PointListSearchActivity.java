@@ -152,9 +152,7 @@ public class PointListSearchActivity extends MyListActivity implements View.OnCl
                 if (StringUtils.isEmpty(et_search.getText().toString())) {
                     SmartToast.showInfo("请输入关键字");
                 } else {
-                    // Searches with the current mPage, so a new keyword does not start again from
-                    // page 1 unless mPage is already 1.
-                    getData(mPage);
+                    getData(1);
                 }
                 break;
         }

@@ -190,12 +190,6 @@ public class CouponHistoryFragment extends BaseFragment implements CouponListAda
                             mData.addAll(model.getList());
                             adapter.notifyDataSetChanged();
                             page++;
-                            // model is created locally and only its list is set, so the total page
-                            // count comes from whatever default ModelCouponNew has.
-                            total_Page = model.getTotalPages();
-                            // Example: after page 1 loads, page becomes 2; if total_Page is 1,
-                            // load-more is turned off.
-                            listView.setHasMoreItems(page <= total_Page);
                             rel_no_data.setVisibility(adapter.isEmpty() ? View.VISIBLE : View.GONE);
                         }
 
@@ -241,8 +235,6 @@ public class CouponHistoryFragment extends BaseFragment implements CouponListAda
                             mData.addAll(model.getList());
                             adapter.notifyDataSetChanged();
                             page++;
-                            total_Page = model.getTotalPages();
-                            listView.setHasMoreItems(page <= total_Page);
                             rel_no_data.setVisibility(adapter.isEmpty() ? View.VISIBLE : View.GONE);
                         }
 
