@@ -1,10 +1,9 @@
 package com.telrelix.huiservers.model;
 
-/**
- * A picked photo (server path or local file); the image viewer posts one with its position when the
- * user deletes it.
- */
-public class ModelPhoto {
+import java.io.Serializable;
+
+/** A photo of a form: its uploaded path or its local file; as an event, the position the viewer deleted. */
+public class ModelPhoto implements Serializable {
     private String path;
     private String local_path;
     private int position;

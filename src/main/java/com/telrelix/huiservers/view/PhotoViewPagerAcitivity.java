@@ -1,18 +1,18 @@
 package com.telrelix.huiservers.view;
 
-import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
+import androidx.annotation.NonNull;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
 import com.telrelix.huiservers.R;
 import com.telrelix.huiservers.model.ModelPhoto;
+import com.telrelix.huiservers.ui.base.MyActivity;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -20,71 +20,83 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Image viewer: pages through "img_list" (urls or local paths) from "position"; with "isShowDelete" the
- * shown image can be deleted, which posts a ModelPhoto with its position to the caller.
+ * Image viewer: swipes through the extra "img_list" (urls or local paths) from "position"; with
+ * "isShowDelete" the shown image can be deleted, which is posted as a ModelPhoto event with its position.
  */
-public class PhotoViewPagerAcitivity extends AppCompatActivity {
-    private List<String> images;
-    private ViewPager pager;
-    private TextView indexTx;
+public class PhotoViewPagerAcitivity extends MyActivity {
+
+    private final List<String> images = new ArrayList<>();
+    private ViewPager viewPager;
+    private TextView tvIndex;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_photo_view_pager);
-        images = new ArrayList<>((List<String>) getIntent().getSerializableExtra("img_list"));
-        pager = findViewById(R.id.viewpager);
-        indexTx = findViewById(R.id.tv_index);
-        pager.setAdapter(new PagerAdapter() {
+    protected int getLayoutId() {
+        return R.layout.activity_photo_view_pager;
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    protected void initView() {
+        List<String> list = (List<String>) getIntent().getSerializableExtra("img_list");
+        if (list != null) {
+            images.addAll(list);
+        }
+        viewPager = findViewById(R.id.viewpager);
+        tvIndex = findViewById(R.id.tv_index);
+        View delete = findViewById(R.id.tv_delete);
+        delete.setVisibility(getIntent().getBooleanExtra("isShowDelete", false) ? View.VISIBLE : View.GONE);
+        delete.setOnClickListener(this);
+        viewPager.setAdapter(new PagerAdapter() {
             @Override
             public int getCount() {
                 return images.size();
             }
 
             @Override
-            public boolean isViewFromObject(View view, Object object) {
+            public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
                 return view == object;
             }
 
             @Override
-            public Object instantiateItem(ViewGroup container, int position) {
+            public int getItemPosition(@NonNull Object object) {
+                return POSITION_NONE;
+            }
+
+            @NonNull
+            @Override
+            public Object instantiateItem(@NonNull ViewGroup container, int position) {
                 ImageView image = new ImageView(container.getContext());
-                Glide.with(image).load(images.get(position)).placeholder(R.drawable.ic_default).into(image);
                 image.setOnClickListener(v -> finish());
+                Glide.with(image).load(images.get(position)).into(image);
                 container.addView(image);
                 return image;
             }
 
             @Override
-            public void destroyItem(ViewGroup container, int position, Object object) {
+            public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
                 container.removeView((View) object);
             }
-
-            @Override
-            public int getItemPosition(Object object) {
-                return POSITION_NONE;
-            }
         });
-        pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 showIndex();
             }
         });
-        pager.setCurrentItem(getIntent().getIntExtra("position", 0));
+        viewPager.setCurrentItem(getIntent().getIntExtra("position", 0), false);
         showIndex();
-        View delete = findViewById(R.id.tv_delete);
-        delete.setVisibility(getIntent().getBooleanExtra("isShowDelete", false) ? View.VISIBLE : View.GONE);
-        delete.setOnClickListener(v -> deleteShown());
-        findViewById(R.id.back).setOnClickListener(v -> finish());
     }
 
     private void showIndex() {
-        indexTx.setText((pager.getCurrentItem() + 1) + "/" + images.size());
+        tvIndex.setText(images.isEmpty() ? "" : (viewPager.getCurrentItem() + 1) + "/" + images.size());
     }
 
-    private void deleteShown() {
-        int position = pager.getCurrentItem();
+    @Override
+    public void onClick(View v) {
+        int position = viewPager.getCurrentItem();
+        if (v.getId() != R.id.tv_delete || position >= images.size()) {
+            return;
+        }
         ModelPhoto photo = new ModelPhoto();
         photo.setPosition(position);
         EventBus.getDefault().post(photo);
@@ -93,7 +105,7 @@ public class PhotoViewPagerAcitivity extends AppCompatActivity {
             finish();
             return;
         }
-        pager.getAdapter().notifyDataSetChanged();
+        viewPager.getAdapter().notifyDataSetChanged();
         showIndex();
     }
 }

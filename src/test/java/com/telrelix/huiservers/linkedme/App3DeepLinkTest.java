@@ -4,34 +4,28 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.net.Uri;
 
-import com.telrelix.huiservers.PointsTest;
+import com.telrelix.huiservers.AppTest;
+import com.telrelix.huiservers.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
-/** APP-3: a deep link opens the app's start screen with the link's flags and closes itself. */
-public class App3DeepLinkTest extends PointsTest {
+/** APP-3: a deep link opens the forwarder, which starts the launcher with the link's flags and closes. */
+public class App3DeepLinkTest extends AppTest {
 
     @Test
-    public void app3_linkStartsTheAppAndFinishes() {
-        String pkg = RuntimeEnvironment.getApplication().getPackageName();
-        ComponentName launcher = new ComponentName(pkg, pkg + ".MainActivity");
-        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-        filter.addCategory(Intent.CATEGORY_LAUNCHER);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(launcher);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(launcher, filter);
-
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("huiservers://open?linkedme=abc")).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        UriSchemeProcessActivity screen = Robolectric.buildActivity(UriSchemeProcessActivity.class, link).setup().get();
-        Intent started = started(screen);
-        assertEquals(launcher, started.getComponent());
-        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK, started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK);
-        assertTrue(screen.isFinishing());
+    public void app3_theLinkIsPassedOnToTheLauncher() {
+        Intent link = new Intent(RuntimeEnvironment.getApplication(), UriSchemeProcessActivity.class)
+                .setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
+        UriSchemeProcessActivity forwarder = Robolectric.buildActivity(UriSchemeProcessActivity.class, link).setup().get();
+        Intent started = shadowOf(forwarder).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT, started.getFlags());
+        assertTrue(forwarder.isFinishing());
+        assertTrue(ShadowLog.getLogsForTag("LinkedME").stream().anyMatch(log -> log.msg.equals("immediate=true")));
     }
 }

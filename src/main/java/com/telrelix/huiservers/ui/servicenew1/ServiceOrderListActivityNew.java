@@ -4,7 +4,7 @@ import com.telrelix.huiservers.R;
 import com.telrelix.huiservers.ui.base.MyActivity;
 
 /**
- * Plain navigation target: the service orders, opened after a service payment with "type" "pay_finish".
+ * Plain navigation target: the service orders, opened with "type" = "pay_finish" after a payment.
  */
 public class ServiceOrderListActivityNew extends MyActivity {
 

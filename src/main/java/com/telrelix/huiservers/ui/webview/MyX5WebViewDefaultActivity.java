@@ -1,12 +1,12 @@
 package com.telrelix.huiservers.ui.webview;
 
-/**
- * A web page opened with its "title" and its url in "url_param" (shown in the system WebView).
- */
+/** Shows the page at the extra "url_param" under the extra "title" (Android's own WebView). */
 public class MyX5WebViewDefaultActivity extends WebviewActivity {
 
     @Override
-    protected String url() {
-        return getIntent().getStringExtra("url_param");
+    protected void initView() {
+        back();
+        title(getIntent().getStringExtra("title"));
+        load(getIntent().getStringExtra("url_param"));
     }
 }

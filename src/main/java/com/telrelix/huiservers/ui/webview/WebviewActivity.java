@@ -6,11 +6,8 @@ import android.webkit.WebViewClient;
 import com.telrelix.huiservers.R;
 import com.telrelix.huiservers.ui.base.MyActivity;
 
-/**
- * A web page: opened with its "title" and "url".
- */
+/** Shows the page at the extra "url" under the extra "title". */
 public class WebviewActivity extends MyActivity {
-    protected WebView webView;
 
     @Override
     protected int getLayoutId() {
@@ -19,23 +16,22 @@ public class WebviewActivity extends MyActivity {
 
     @Override
     protected void initView() {
-        super.initView();
         back();
         title(getIntent().getStringExtra("title"));
-        webView = findViewById(R.id.webview);
+        load(getIntent().getStringExtra("url"));
+    }
+
+    protected void load(String url) {
+        WebView webView = findViewById(R.id.webview);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);
         webView.setWebViewClient(new WebViewClient());
-        webView.loadUrl(url());
-    }
-
-    /** The page to load. */
-    protected String url() {
-        return getIntent().getStringExtra("url");
+        webView.loadUrl(url);
     }
 
     @Override
     public void onBackPressed() {
+        WebView webView = findViewById(R.id.webview);
         if (webView.canGoBack()) {
             webView.goBack();
         } else {

@@ -4,7 +4,7 @@ import com.telrelix.huiservers.R;
 import com.telrelix.huiservers.ui.base.MyActivity;
 
 /**
- * Plain navigation target: my coupons, opened from a payment result that gave a coupon.
+ * Plain navigation target: the user's coupons.
  */
 public class MyCouponListActivityNew extends MyActivity {
 
