@@ -17,8 +17,10 @@ import android.widget.TextView;
 import com.telrelix.huiservers.PointsTest;
 import com.telrelix.huiservers.R;
 import com.telrelix.huiservers.http.okhttp.ApiHttpClient;
+import com.telrelix.libraryservice.utils.ButtonUtils;
 
 import org.junit.Test;
+
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -46,6 +48,7 @@ public class PointsRulesTest extends PointsTest {
         data("points/none");
         PointConfirmOrderActivity screen = start(PointConfirmOrderActivity.class, Pts5ConfirmPointsOrderTest.order("400"));
         waitUntil(() -> screen.findViewById(R.id.lin_jiesuan).hasOnClickListeners());
+        ButtonUtils.isFastDoubleClick(0); // a tap elsewhere: an earlier test's tap on this button is no double tap
         screen.findViewById(R.id.lin_jiesuan).performClick();
         assertEquals("收货地址不能为空", toast());
         assertNull(request("POST integralMarket/placeOrder"));
@@ -56,6 +59,7 @@ public class PointsRulesTest extends PointsTest {
         signIn();
         PointConfirmOrderActivity screen = start(PointConfirmOrderActivity.class, Pts5ConfirmPointsOrderTest.order("5000"));
         waitUntil(() -> text(screen, R.id.txt_other_money).equals("可用积分1000") && text(screen, R.id.txt_name).equals("王先生"));
+        ButtonUtils.isFastDoubleClick(0); // a tap elsewhere: an earlier test's tap on this button is no double tap
         screen.findViewById(R.id.lin_jiesuan).performClick();
         assertNull(request("POST integralMarket/placeOrder"));
     }

@@ -14,9 +14,11 @@ import com.telrelix.huiservers.model.ModelAddressList;
 import com.telrelix.huiservers.pay.UnifyPayResultActivity;
 import com.telrelix.huiservers.ui.center.AddressListActivity;
 import com.telrelix.huiservers.ui.shop.bean.SubmitOrderBean;
+import com.telrelix.libraryservice.utils.ButtonUtils;
 import com.telrelix.huiservers.util.GsonUtil;
 
 import org.junit.Test;
+
 
 import java.util.ArrayList;
 
@@ -55,6 +57,7 @@ public class Pts5ConfirmPointsOrderTest extends PointsTest {
         assertEquals("朝阳区 幸福小区 3-101", text(screen, R.id.txt_address));
 
         waitUntil(() -> screen.findViewById(R.id.lin_jiesuan).hasOnClickListeners());
+        ButtonUtils.isFastDoubleClick(0); // a tap elsewhere: an earlier test's tap on this button is no double tap
         screen.findViewById(R.id.lin_jiesuan).performClick();
         waitUntil(screen::isFinishing);
         String placed = request("POST integralMarket/placeOrder");
