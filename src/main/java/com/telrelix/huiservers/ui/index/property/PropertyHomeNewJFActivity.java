@@ -29,7 +29,7 @@ import butterknife.ButterKnife;
 /**
  * The property fee page of a room ("room_id", "company_id", "community_id"): its bill from GET_ROOM_BILL,
  * split into property, water, electricity and other fees; a fee tab lists its items and their sum.
- * The title's "发票" opens the invoice centre.
+ * The title's "发票" opens the invoice centre; "缴费" opens the room's unpaid orders.
  */
 public class PropertyHomeNewJFActivity extends MyActivity {
     LinearLayout mLinLeft, mLyWuye, mLyShuifei, mLyDianfei, mLinListCosts, mLyOther, llPayment, ly_price;
@@ -62,6 +62,7 @@ public class PropertyHomeNewJFActivity extends MyActivity {
         mRight.setText("发票");
         mList.setAdapter(adapter);
         mRight.setOnClickListener(this);
+        mTvJf.setOnClickListener(this);
     }
 
     @Override
@@ -131,6 +132,9 @@ public class PropertyHomeNewJFActivity extends MyActivity {
         super.onClick(v);
         if (v == mRight) {
             startActivity(new Intent(mContext, InvoiceListActivity.class));
+        } else if (v == mTvJf) {
+            startActivity(new Intent(mContext, PropertyPayActivity.class).putExtra("room_id", room_id)
+                    .putExtra("company_id", company_id).putExtra("community_id", community_id));
         }
     }
 
