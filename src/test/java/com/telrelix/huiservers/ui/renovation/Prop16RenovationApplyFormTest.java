@@ -60,7 +60,7 @@ public class Prop16RenovationApplyFormTest extends RenovationTest {
         assertEquals(RenovationListActivity.class.getName(), started(screen).getComponent().getClassName());
     }
 
-    private static void tap(View root, String label) {
+    static void tap(View root, String label) {
         if (root instanceof TextView && label.equals(((TextView) root).getText().toString())) {
             root.performClick();
         } else if (root instanceof ViewGroup) {
