@@ -48,8 +48,8 @@ public class AdapterRenovationList extends MyAdapter<ModelCompetList> {
         holder.tv_time_type.setText("装修时间：");
         final ModelCompetList item = getItem(position);
         holder.tv_title.setText("验收申请");
-        // Only position 0 touches tv_see, so a recycled view moved to another position keeps
-        // whatever visibility and listener it had at position 0.
+        // Only position 0 may show tv_see; other rows hide it, as a recycled view may come from
+        // position 0.
         if (position == 0) {
             if ("3".equals(item.getStatus())) {
                 holder.tv_see.setVisibility(View.VISIBLE);
@@ -66,6 +66,8 @@ public class AdapterRenovationList extends MyAdapter<ModelCompetList> {
                 holder.tv_see.setVisibility(View.GONE);
             }
 
+        } else {
+            holder.tv_see.setVisibility(View.GONE);
         }
         // status   0待申请  1待验收  2已通过  3待整改 4已整改 5已取消
         if ("0".equals(item.getStatus())) {
