@@ -15,6 +15,7 @@ import com.telrelix.huiservers.http.okhttp.BaseResp;
 import com.telrelix.huiservers.http.okhttp.GsonCallback;
 import com.telrelix.huiservers.http.okhttp.MyOkHttp;
 import com.telrelix.huiservers.model.HouseBean;
+import com.telrelix.huiservers.ui.index.message.MessageZwListActivity;
 import com.telrelix.huiservers.ui.base.MyActivity;
 import com.telrelix.huiservers.ui.base.MyAdapter;
 import com.telrelix.huiservers.view.MyListView;
@@ -25,7 +26,8 @@ import butterknife.ButterKnife;
 
 /**
  * The user's houses (property/house_list). Picking one hands it back as "community" (a HouseBean) to the
- * caller, such as the work-order form ("wuye_type" = "work_order") or the message hall ("zw_message").
+ * caller, such as the work-order form ("wuye_type" = "work_order"); for the message hall ("zw_message") it
+ * opens that house's vote messages.
  */
 public class HouseListActivity extends MyActivity {
     LinearLayout mLinLeft, mLyAdd;
@@ -50,7 +52,11 @@ public class HouseListActivity extends MyActivity {
         mListview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                setResult(RESULT_OK, new Intent().putExtra("community", adapter.getItem(position)));
+                if ("zw_message".equals(getIntent().getStringExtra("wuye_type"))) {
+                    startActivity(new Intent(mContext, MessageZwListActivity.class).putExtra("modelhouse", adapter.getItem(position)));
+                } else {
+                    setResult(RESULT_OK, new Intent().putExtra("community", adapter.getItem(position)));
+                }
                 finish();
             }
         });

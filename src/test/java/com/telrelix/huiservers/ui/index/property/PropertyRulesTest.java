@@ -11,6 +11,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.telrelix.huiservers.R;
+import com.telrelix.huiservers.model.HouseBean;
+import com.telrelix.huiservers.ui.index.message.MessageZwListActivity;
 import com.telrelix.huiservers.ui.index.property.bean.ModelPropertyPay;
 
 import org.greenrobot.eventbus.EventBus;
@@ -54,6 +56,18 @@ public class PropertyRulesTest extends PropertyTest {
         assertEquals(View.GONE, screen.findViewById(R.id.ry_bottom).getVisibility());
         assertEquals("TAX1", text(screen, R.id.shuihao));
         assertEquals("专用发票", text(screen, R.id.novice_type));
+    }
+
+    @Test
+    public void aHousePickedForTheMessageHallOpensItsVoteMessages() {
+        HouseListActivity houses = start(HouseListActivity.class, new Intent().putExtra("wuye_type", "zw_message"));
+        ListView list = houses.findViewById(R.id.listview);
+        waitUntil(() -> list.getAdapter().getCount() == 2);
+        list.performItemClick(null, 0, 0);
+        Intent messages = started(houses);
+        assertEquals(MessageZwListActivity.class.getName(), messages.getComponent().getClassName());
+        assertEquals("7", ((HouseBean) messages.getSerializableExtra("modelhouse")).getRoom_id());
+        assertTrue(houses.isFinishing());
     }
 
     @Test
