@@ -16,7 +16,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Property, cashier and renovation tests: the stand-in serves src/test/resources/property; a signed-in user;
@@ -25,9 +28,13 @@ import java.time.Duration;
 public abstract class PropertyTest extends AppTest {
 
     @Before
-    public void propertyData() {
+    public void propertyData() throws ReflectiveOperationException {
         data("property");
         signIn();
+        // ButterKnife's click debouncer is static and re-enabled by a post that an earlier test's looper may have dropped.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     protected static <T extends Activity> T start(Class<T> screen, Intent extras) {
