@@ -15,15 +15,12 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 /**
  * PROP-10: the cashier lists the pay types (one behind the footer), asks for the chosen type's pay data and
  * hands it to the pay plugin, which answers unpaid; back on the page it polls the payment until it gives up
  * and shows the failed result.
- * The WeChat SDK's classes carry no stack map frames, so Robolectric rewrites them for the JVM's verifier.
  */
-@Config(instrumentedPackages = "com.tencent.mm.opensdk")
 public class Prop10CashierTest extends PropertyTest {
 
     @Test
