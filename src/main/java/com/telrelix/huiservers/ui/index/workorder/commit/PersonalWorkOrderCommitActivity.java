@@ -757,8 +757,7 @@ public class PersonalWorkOrderCommitActivity extends BaseActivity implements Vie
 
                     if (data != null) {
                         HouseBean houseBean = (HouseBean) data.getSerializableExtra("community");
-                        // company_id is not updated here, so it keeps any value from the launching
-                        // intent.
+                        company_id = houseBean.getCompany_id();
                         community_id = houseBean.getCommunity_id();
                         community_cn = houseBean.getCommunity_name();
                         address = houseBean.getCommunity_address();
