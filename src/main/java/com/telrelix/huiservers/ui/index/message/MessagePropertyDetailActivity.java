@@ -182,6 +182,7 @@ public class MessagePropertyDetailActivity extends MyActivity {
                                 ly_tk.setVisibility(View.GONE);
                             }
                             t_content.setText(msg.getNote());
+                            getPay_type();
                         }
                     }
                 } else {
