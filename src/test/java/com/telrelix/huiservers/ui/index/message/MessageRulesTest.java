@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.telrelix.huiservers.R;
 import com.telrelix.huiservers.ui.index.GovTest;
 
@@ -21,7 +22,12 @@ public class MessageRulesTest extends GovTest {
         ListView notices = Gov19VoteMessagesTest.tab(screen, 0);
         waitUntil(() -> notices.getAdapter().getCount() == 2);
         View page = (View) notices.getParent().getParent();
-        ((SmartRefreshLayout) page.findViewById(R.id.refreshLayout)).autoLoadMore();
+        SmartRefreshLayout layout = page.findViewById(R.id.refreshLayout);
+        waitUntil(() -> {
+            settle();
+            return layout.getState() == RefreshState.None;
+        });
+        layout.autoLoadMore();
         settle();
         waitUntil(() -> request("GET voting/votingNoticeList").contains("page=2"));
         settle();
