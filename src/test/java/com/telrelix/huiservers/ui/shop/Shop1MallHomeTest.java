@@ -8,11 +8,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import com.google.android.material.tabs.TabLayout;
 import com.telrelix.huiservers.R;
-import com.telrelix.huiservers.ui.fragment.ShopFragment;
+import com.telrelix.huiservers.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -23,8 +21,7 @@ public class Shop1MallHomeTest extends ShopTest {
     @Test
     public void shop1_homeShowsTheIndexAndTheFirstTabsGoods() {
         signIn();
-        AppCompatActivity host = Robolectric.setupActivity(AppCompatActivity.class);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ShopFragment()).commitNow();
+        MainActivity host = Robolectric.setupActivity(MainActivity.class);
         TabLayout tabs = host.findViewById(R.id.tl_tab);
         waitUntil(() -> tabs.getTabCount() == 2 && request("GET shop/index_more") != null);
         assertEquals("日用", tabs.getTabAt(1).getText().toString());
