@@ -7,6 +7,7 @@ import com.telrelix.huiservers.http.okhttp.BaseResp;
 import com.telrelix.huiservers.http.okhttp.GsonCallback;
 import com.telrelix.huiservers.http.okhttp.MyOkHttp;
 import com.telrelix.huiservers.model.ModelShopIndex;
+import com.telrelix.huiservers.ui.shop.bean.ShopDetailBean;
 
 import java.util.HashMap;
 import java.util.List;
@@ -39,6 +40,14 @@ public class ShopCartManager {
             @Override
             public void onSuccess(BaseResp<List<GoodsTag>> resp) {
                 listener.onAddShopCart(resp.getStatus(), resp.getMsg());
+                if (resp.isSuccess() && resp.getData() != null && !resp.getData().isEmpty()) {
+                    ShopDetailBean bean = new ShopDetailBean();
+                    bean.setId(goods.getId());
+                    bean.setExist_hours(goods.getExist_hours());
+                    bean.setTitle(goods.getTitle());
+                    bean.setTitle_img(goods.getTitle_img());
+                    new SelectGoodsDialog(context, resp.getData(), bean).show();
+                }
             }
         });
     }

@@ -1,0 +1,79 @@
+package com.telrelix.huiservers.ui.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.telrelix.huiservers.R;
+
+import org.junit.Test;
+
+/** Rules of ordering: spec quantities, delivery choices per merchant, the payment deadline. */
+public class ShopOrderRulesTest extends ShopTest {
+
+    @Test
+    public void aSpecCannotExceedItsInventory() {
+        signIn();
+        ZiYingListActivity screen = start(ZiYingListActivity.class, null);
+        waitUntil(() -> screen.findViewById(R.id.listView) != null && rows((ListView) screen.findViewById(R.id.listView)).getCount() == 2);
+        ListView goods = screen.findViewById(R.id.listView);
+        rows(goods).getView(0, null, goods).findViewById(R.id.iv_cart).performClick();
+        waitUntil(() -> dialogWith(R.id.tv_goumai));
+        ListView tags = dialog().findViewById(R.id.list);
+        tags.getAdapter().getView(0, null, tags).findViewById(R.id.img_zheng_jia).performClick();
+        waitUntil(() -> request("POST shop/shop_limit") != null);
+        tags.getAdapter().getView(0, null, tags).findViewById(R.id.img_zheng_jia).performClick();
+        assertEquals("此商品已超出库存数量", toast());
+        assertEquals(1, requests().stream().filter(line -> line.startsWith("POST shop/shop_limit")).count());
+    }
+
+    @Test
+    public void eachMerchantKeepsItsOwnDeliveryChoice() {
+        signIn();
+        ConfirmOrderActivityNew screen = start(ConfirmOrderActivityNew.class, new Intent().putExtra("all", "100.00").putExtra("pro", "[]"));
+        waitUntil(() -> "张三".equals(text(screen, R.id.txt_name)));
+        ListView merchants = screen.findViewById(R.id.list_order_group);
+        Dialog first = sheet(merchants, 0);
+        first.findViewById(R.id.confirm).performClick();
+        assertEquals("请选择配送方式", toast());
+        pick(first, 2);
+        assertEquals("该商家或商品暂不支持", toast());
+        pick(first, 0);
+        first.findViewById(R.id.confirm).performClick();
+
+        pick(sheet(merchants, 1), 1);
+        dialog().findViewById(R.id.confirm).performClick();
+        Dialog again = sheet(merchants, 0);
+        assertTrue(again == first);
+        again.findViewById(R.id.confirm).performClick();
+        assertEquals("小慧快送 ￥5.00", text(merchants.getAdapter().getView(0, null, merchants), R.id.peisong));
+        assertEquals("到店自提 ￥0.00", text(merchants.getAdapter().getView(1, null, merchants), R.id.peisong));
+    }
+
+    @Test
+    public void anOrderNotPaidInTimeShowsCancelled() {
+        signIn();
+        data("shop/expired");
+        ShopOrderDetailActivityDfk screen = start(ShopOrderDetailActivityDfk.class, new Intent().putExtra("oid", "1004"));
+        waitUntil(() -> "已取消".equals(text(screen, R.id.tv_status)));
+        assertEquals("取消原因：超时未付款", text(screen, R.id.tv_status_info));
+        assertEquals(View.GONE, screen.findViewById(R.id.btn1).getVisibility());
+        assertNull(started(screen));
+    }
+
+    private static Dialog sheet(ListView merchants, int row) {
+        merchants.getAdapter().getView(row, null, merchants).findViewById(R.id.peisongv).performClick();
+        waitUntil(() -> dialogWith(R.id.confirm) && dialog().isShowing());
+        return dialog();
+    }
+
+    private static void pick(Dialog sheet, int option) {
+        ListView options = sheet.findViewById(R.id.list);
+        options.getAdapter().getView(option, null, options).findViewById(R.id.contentv).performClick();
+    }
+}
