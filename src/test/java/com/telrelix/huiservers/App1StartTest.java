@@ -44,7 +44,11 @@ public class App1StartTest extends AppTest {
     }
 
     @Test
-    public void app1_homeShowsAndConsentIsAskedOnce() {
+    public void app1_homeShowsAndConsentIsAskedOnce() throws Exception {
+        // the initializer runs once per process, and other tests of this JVM may have run it
+        java.lang.reflect.Field once = PrivacyAgreedInitializer.class.getDeclaredField("isInitialized");
+        once.setAccessible(true);
+        once.set(null, false);
         data("shop");
         MainActivity main = launch();
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.fl_container) instanceof ShopFragment);

@@ -15,6 +15,7 @@ import com.telrelix.huiservers.R;
 import com.telrelix.huiservers.ui.index.charge.ChargeTest;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -39,7 +40,7 @@ public class Chg22AddVisitTest extends ChargeTest {
         GridView grid = screen.findViewById(R.id.grid_view);
         shadowOf(grid).performItemClick(0);
         shadowOf(screen).receiveResult(started(screen), ImagePicker.RESULT_CODE_ITEMS, new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, items));
-        waitUntil(() -> requests().stream().anyMatch(line -> line.startsWith("PUT ")));
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertEquals(2, grid.getAdapter().getCount());
 
         ((EditText) screen.findViewById(R.id.et_content)).setText("上门送药");
