@@ -9,6 +9,8 @@ compiles. Errors in files that are not first-commit files are printed and make i
 import os, re, subprocess, sys, tempfile
 
 ROOTS = ["src/main/java", "stubs/java", "target/generated-sources/r"]
+# older copies of classes that stand twice: one copy is built (README, "Left out of the build")
+OLDER = {"src/main/java/com/telrelix/huiservers/pay/chinaums/UnifyPayResultActivity.java"}
 
 
 def main():
@@ -22,7 +24,7 @@ def main():
                                 check=True).stdout.split())
     files = sorted(os.path.join(d, f) for root in ROOTS if os.path.isdir(root)
                    for d, _, fs in os.walk(root) for f in fs if f.endswith(".java"))
-    excluded = set()
+    excluded = set(OLDER)
     out = tempfile.mkdtemp()
     while True:
         todo = [f for f in files if f not in excluded]

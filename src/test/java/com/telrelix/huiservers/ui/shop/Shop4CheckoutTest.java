@@ -41,6 +41,7 @@ public class Shop4CheckoutTest extends ShopTest {
         waitUntil(() -> request("POST shop/submit_order ") != null);
         assertNotNull(request("POST shop/submit_order {address=幸福小区 1-101, address_id=31, contact=张三, mobile=13800000001"));
         assertEquals(true, request("POST shop/submit_order ").contains("type=81_1_5.00|82_2_0.00_71"));
+        waitUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
         Intent cashier = started(screen);
         assertEquals(UnifyPayActivity.class.getName(), cashier.getComponent().getClassName());
         assertEquals("9001", cashier.getStringExtra("o_id"));
