@@ -56,6 +56,7 @@ public class Prop16RenovationApplyFormTest extends RenovationTest {
         String post = request("POST renovation/commit");
         assertTrue(post, post.contains("fit_type=2") && post.contains("fitStartTime=" + startDate) && post.contains("userName=张三")
                 && post.contains("csy_img_num_str=[\"telrelix_property/fitHouse/") && post.contains(".jpg\"]"));
+        waitUntil(() -> request("POST jpush/renovation_apply") != null);
         assertTrue(request("POST jpush/renovation_apply").contains("fit_id=41"));
         assertEquals(RenovationListActivity.class.getName(), started(screen).getComponent().getClassName());
     }

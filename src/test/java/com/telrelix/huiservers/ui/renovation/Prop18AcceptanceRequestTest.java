@@ -27,6 +27,7 @@ public class Prop18AcceptanceRequestTest extends RenovationTest {
         waitUntil(screen::isFinishing);
         String sent = request("GET renovation/apply_accept");
         assertTrue(sent, sent.contains("check_type=1") && sent.contains("fixed_time=" + date) && sent.contains("room_id=7"));
+        waitUntil(() -> request("POST jpush/jiegou_apply") != null);
         assertTrue(request("POST jpush/jiegou_apply").contains("jiegou_id=53"));
         Intent list = started(screen);
         assertEquals(CompletedApplyListActivity.class.getName(), list.getComponent().getClassName());
