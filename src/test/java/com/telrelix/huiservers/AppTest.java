@@ -6,6 +6,7 @@ import android.os.Looper;
 
 import com.telrelix.huiservers.db.UserSql;
 import com.telrelix.huiservers.http.okhttp.ApiHttpClient;
+import com.telrelix.huiservers.http.okhttp.MyOkHttp;
 import com.telrelix.huiservers.model.ModelUser;
 
 import org.junit.Before;
@@ -15,10 +16,13 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 import standin.api.ApiStandIn;
 
 /**
@@ -89,12 +93,16 @@ public abstract class AppTest {
         return user;
     }
 
-    /** Runs the main looper until the condition holds; fails after 10 seconds. */
+    /**
+     * Runs the main looper until the condition holds, then until the app's requests in flight have answered
+     * (a request line is logged before its answer is handled); fails after 10 seconds.
+     */
     protected static void waitUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
+                answered(end);
                 return;
             }
             if (System.currentTimeMillis() > end) {
@@ -102,5 +110,20 @@ public abstract class AppTest {
             }
             LockSupport.parkNanos(10_000_000);
         }
+    }
+
+    private static void answered(long end) {
+        try {
+            Field field = MyOkHttp.class.getDeclaredField("client");
+            field.setAccessible(true);
+            Dispatcher calls = ((OkHttpClient) field.get(MyOkHttp.get())).dispatcher();
+            while (calls.runningCallsCount() > 0 && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle();
+                LockSupport.parkNanos(5_000_000);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

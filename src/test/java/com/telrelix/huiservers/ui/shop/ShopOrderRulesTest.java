@@ -26,7 +26,7 @@ public class ShopOrderRulesTest extends ShopTest {
         waitUntil(() -> dialogWith(R.id.tv_goumai));
         ListView tags = dialog().findViewById(R.id.list);
         tags.getAdapter().getView(0, null, tags).findViewById(R.id.img_zheng_jia).performClick();
-        waitUntil(() -> request("POST shop/shop_limit") != null);
+        waitUntil(() -> "2".equals(text(tags.getAdapter().getView(0, null, tags), R.id.tv_num)));
         tags.getAdapter().getView(0, null, tags).findViewById(R.id.img_zheng_jia).performClick();
         assertEquals("此商品已超出库存数量", toast());
         assertEquals(1, requests().stream().filter(line -> line.startsWith("POST shop/shop_limit")).count());
