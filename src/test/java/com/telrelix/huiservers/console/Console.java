@@ -37,6 +37,7 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -94,7 +95,9 @@ public class Console {
                     } else if (w[0].equals("shot")) {
                         shot(new File(w[1]));
                     } else if (w[0].equals("wait")) {
-                        Thread.sleep(w.length > 1 ? Long.parseLong(w[1]) : 1000);
+                        long ms = w.length > 1 ? Long.parseLong(w[1]) : 1000;
+                        Thread.sleep(ms);
+                        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
                     } else if (!w[0].isEmpty()) {
                         System.out.println("unknown command: " + w[0]);
                         continue;
@@ -126,16 +129,22 @@ public class Console {
             startIntents.add(intent);
         }
 
-        /** Runs the main looper while the app works (network answers arrive on it), starting and closing screens. */
+        /**
+         * Runs the main looper while the app works (network answers arrive on it), starting and closing screens;
+         * the app's clock moves on with the real one.
+         */
         private void settle() throws Exception {
             long quietSince = System.currentTimeMillis();
             long end = quietSince + 5000;
             while (System.currentTimeMillis() < end && System.currentTimeMillis() - quietSince < 1500) {
-                shadowOf(Looper.getMainLooper()).idle();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
                 boolean changed = false;
                 Activity top = top();
-                ShadowActivity.IntentForResult next = top == null ? null : shadowOf(top).getNextStartedActivityForResult();
-                Intent started = next != null ? next.intent : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                // Robolectric logs every start twice (started, and started for a result): take both entries.
+                Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                if (started != null && top != null) {
+                    shadowOf(top).getNextStartedActivityForResult();
+                }
                 if (started != null) {
                     ComponentName c = started.getComponent() != null ? started.getComponent()
                             : started.resolveActivity(RuntimeEnvironment.getApplication().getPackageManager());
