@@ -2,7 +2,11 @@ package com.telrelix.huiservers;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import com.telrelix.huiservers.db.UserSql;
 import com.telrelix.huiservers.http.okhttp.ApiHttpClient;
@@ -11,8 +15,11 @@ import com.telrelix.huiservers.model.ModelUser;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
@@ -27,8 +34,8 @@ import standin.api.ApiStandIn;
 
 /**
  * Base of the app's tests: one API stand-in per JVM, which huiservers.server points the app at before any app
- * class reads it; each test serves its own data folder. Helpers: a signed-in test user, running the main
- * looper until a condition holds, the stand-in's request lines.
+ * class reads it; each test serves its own data folder. Helpers: a signed-in test user, starting a screen and
+ * reading what it shows and starts, running the main looper until a condition holds, the stand-in's request lines.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
@@ -91,6 +98,29 @@ public abstract class AppTest {
         ApiHttpClient.TOKEN = user.getToken();
         ApiHttpClient.TOKEN_SECRET = user.getTokenSecret();
         return user;
+    }
+
+    /** Starts a screen with its extras (or none) and brings it to resumed. */
+    protected static <T extends Activity> T start(Class<T> screen, Intent extras) {
+        Intent intent = extras == null ? new Intent() : extras;
+        return Robolectric.buildActivity(screen, intent.setClass(RuntimeEnvironment.getApplication(), screen)).setup().get();
+    }
+
+    /** The next screen the activity started, or null. */
+    protected static Intent started(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
     }
 
     /**

@@ -8,7 +8,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.lzy.imagepicker.ImagePicker;
@@ -25,7 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWifiInfo;
-import org.robolectric.shadows.ShadowToast;
 
 /** The box and handover tests: their data folder "box", screens started as their callers start them, and the host's taps. */
 public abstract class BoxTest extends AppTest {
@@ -47,16 +45,8 @@ public abstract class BoxTest extends AppTest {
         return intent;
     }
 
-    protected static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     protected static void click(Activity screen, int id) {
         screen.findViewById(id).performClick();
-    }
-
-    protected static String toast() {
-        return ShadowToast.getTextOfLatestToast();
     }
 
     /** Taps 确定 in the confirm dialog on screen. */
@@ -103,7 +93,4 @@ public abstract class BoxTest extends AppTest {
     }
 
     /** The screen that screen started last, or null. */
-    protected static Intent started(Activity screen) {
-        return shadowOf(screen).getNextStartedActivity();
-    }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.lzy.imagepicker.ui.ImagePreviewDelActivity;
 import com.telrelix.huiservers.BoxTest;
@@ -29,9 +28,5 @@ public class Box22ResultTest extends BoxTest {
         assertEquals(View.VISIBLE, second.findViewById(R.id.rectification).getVisibility());
         second.findViewById(R.id.img).performClick();
         assertEquals(ImagePreviewDelActivity.class.getName(), started(screen).getComponent().getClassName());
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 }

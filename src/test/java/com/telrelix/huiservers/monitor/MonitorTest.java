@@ -24,7 +24,6 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.util.ArrayList;
@@ -45,7 +44,7 @@ public abstract class MonitorTest extends AppTest {
     private static final List<ActivityController<?>> screens = new ArrayList<>();
 
     /** Starts a screen as the host does, with the intent its caller built (null: no extras). */
-    static <T extends Activity> T start(Class<T> screen, Intent intent) {
+    protected static <T extends Activity> T start(Class<T> screen, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
         screens.add(controller);
         return controller.get();
@@ -82,17 +81,6 @@ public abstract class MonitorTest extends AppTest {
     }
 
     /** The screen the activity started last, or null. */
-    static Intent started(Activity activity) {
-        return shadowOf(activity).getNextStartedActivity();
-    }
-
-    static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
     /** The texts the list shows in its rows, one per row (all texts of a row, joined by "|"). */
     static List<String> rows(ListView list) {

@@ -2,12 +2,8 @@ package com.telrelix.huiservers.ui.index;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.widget.AdapterView;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.telrelix.huiservers.AppTest;
@@ -15,15 +11,12 @@ import com.telrelix.huiservers.model.HouseBean;
 import com.telrelix.huiservers.ui.index.government.model.ModelAuth;
 
 import org.junit.Before;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
 /**
  * Government, message, work-order and elderly-care tests: the stand-in serves src/test/resources/gov
- * for a signed-in user; helpers start a screen with its extras and read what it shows and starts.
+ * for a signed-in user.
  */
 public abstract class GovTest extends AppTest {
 
@@ -44,28 +37,6 @@ public abstract class GovTest extends AppTest {
     protected static ModelAuth owner(String type) {
         return new Gson().fromJson("{\"owner_id\":\"9\",\"owner_name\":\"张三\",\"owner_mobile\":\"13800000001\",\"type\":\"" + type
                 + "\",\"entrust_id\":\"4\"}", ModelAuth.class);
-    }
-
-    protected static <T extends Activity> T start(Class<T> screen, Intent extras) {
-        Intent intent = extras == null ? new Intent() : extras;
-        return Robolectric.buildActivity(screen, intent.setClass(RuntimeEnvironment.getApplication(), screen)).setup().get();
-    }
-
-    /** The next screen the activity started, or null. */
-    protected static Intent started(Activity activity) {
-        return shadowOf(activity).getNextStartedActivity();
-    }
-
-    protected static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    protected static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
-    protected static String toast() {
-        return ShadowToast.getTextOfLatestToast();
     }
 
     /** Taps row n of a list as the user does: the list's item click with the row's view. */
