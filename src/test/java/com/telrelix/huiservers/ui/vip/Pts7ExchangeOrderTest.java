@@ -1,8 +1,10 @@
 package com.telrelix.huiservers.ui.vip;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
+import android.widget.ImageView;
 
 import com.telrelix.huiservers.PointsTest;
 import com.telrelix.huiservers.R;
@@ -25,7 +27,9 @@ public class Pts7ExchangeOrderTest extends PointsTest {
         Intent code = started(screen);
         assertEquals(QRCodeActivity.class.getName(), code.getComponent().getClassName());
         assertEquals(2, code.getIntExtra("type", 0));
-        assertEquals("QR-11", code.getStringExtra("code"));
+        QRCodeActivity qr = start(QRCodeActivity.class, code);
+        assertEquals("QR-11", text(qr, R.id.tv_code));
+        assertNotNull(((ImageView) qr.findViewById(R.id.iv_code)).getDrawable());
 
         screen.findViewById(R.id.link).performClick();
         assertEquals("tel:01088886666", started(screen).getData().toString());
