@@ -1,10 +1,14 @@
 package com.telrelix.huiservers.ui.index.dang;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.google.gson.Gson;
@@ -14,7 +18,7 @@ import com.telrelix.huiservers.ui.index.dang.model.ModelXuanjuDetail;
 
 import org.junit.Test;
 
-/** CHG-18: voting needs the rules agreed and an option chosen. */
+/** CHG-18: voting needs the rules agreed (the tick shows) and an option chosen; a vote cast is shown without submit. */
 public class Chg18VoteTest extends ChargeTest {
 
     @Test
@@ -24,7 +28,10 @@ public class Chg18VoteTest extends ChargeTest {
         XuanjuCommitActivity screen = start(XuanjuCommitActivity.class, new Intent().putExtra("type", 0).putExtra("model", election));
         screen.findViewById(R.id.tv_commit).performClick();
         assertEquals("请先同意投票规则", toast());
-        screen.findViewById(R.id.agree).performClick();
+        ImageView agree = screen.findViewById(R.id.agree);
+        Drawable unticked = agree.getDrawable().getCurrent();
+        agree.performClick();
+        assertNotSame(unticked, agree.getDrawable().getCurrent());
         screen.findViewById(R.id.tv_commit).performClick();
         assertEquals("请选择投票", toast());
         assertNull(request("GET Party/electionOption"));
@@ -36,5 +43,8 @@ public class Chg18VoteTest extends ChargeTest {
         waitUntil(screen::isFinishing);
         assertEquals("GET Party/electionOption {election_id=61, option_id=2, option_name=王五, token=t1, tokenSecret=s1, uid=1, url=Party/electionOption}",
                 request("GET Party/electionOption"));
+
+        XuanjuCommitActivity cast = start(XuanjuCommitActivity.class, new Intent().putExtra("type", 1).putExtra("model", election));
+        assertFalse(cast.findViewById(R.id.tv_commit).isShown());
     }
 }

@@ -12,7 +12,7 @@ import com.telrelix.huiservers.ui.index.charge.ChargeTest;
 
 import org.junit.Test;
 
-/** CHG-7: the cards sold at a site; the chosen card is ordered and goes to the cashier. */
+/** CHG-7: the cards sold at a site; the chosen card is ordered and goes to the cashier, which lists its pay types. */
 public class Chg7BuyCardTest extends ChargeTest {
 
     @Test
@@ -33,5 +33,10 @@ public class Chg7BuyCardTest extends ChargeTest {
         assertEquals(UnifyPayActivity.class.getName(), cashier.getComponent().getClassName());
         assertEquals("CARD88", cashier.getStringExtra("o_id"));
         assertEquals("cz_card", cashier.getStringExtra("type"));
+        UnifyPayActivity pay = start(UnifyPayActivity.class, cashier);
+        ListView types = pay.findViewById(R.id.listview);
+        waitUntil(() -> types.getAdapter().getCount() == 3);
+        assertEquals("POST pay/payment_list {orderType=card, token=t1, tokenSecret=s1}", request("POST pay/payment_list"));
+        assertEquals("微信支付", text(types.getAdapter().getView(0, null, types), R.id.tv_name));
     }
 }
