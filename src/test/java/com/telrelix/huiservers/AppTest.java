@@ -3,6 +3,7 @@ package com.telrelix.huiservers;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -100,15 +101,25 @@ public abstract class AppTest {
         return user;
     }
 
-    /** Starts a screen with its extras (or none) and brings it to resumed. */
+    /** Starts a screen with its extras (or none) and brings it to resumed; it must be declared in the manifest. */
     protected static <T extends Activity> T start(Class<T> screen, Intent extras) {
         Intent intent = extras == null ? new Intent() : extras;
-        return Robolectric.buildActivity(screen, intent.setClass(RuntimeEnvironment.getApplication(), screen)).setup().get();
+        return Robolectric.buildActivity(screen, declared(intent.setClass(RuntimeEnvironment.getApplication(), screen))).setup().get();
     }
 
-    /** The next screen the activity started, or null. */
+    /** The next screen the activity started, or null; a named screen must be declared in the manifest. */
     protected static Intent started(Activity activity) {
-        return shadowOf(activity).getNextStartedActivity();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        return intent == null || intent.getComponent() == null ? intent : declared(intent);
+    }
+
+    /** Resolves a named screen through the package manager, as the host does before it starts one. */
+    private static Intent declared(Intent intent) {
+        if (RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0) == null) {
+            throw new ActivityNotFoundException("Unable to find explicit activity class " + intent.getComponent().flattenToShortString()
+                    + "; have you declared this activity in your AndroidManifest.xml?");
+        }
+        return intent;
     }
 
     protected static String text(View root, int id) {

@@ -1,9 +1,11 @@
 package com.telrelix.huiservers.model;
 
+import com.telrelix.huiservers.ui.index.government.model.ModelAuth;
+
 import java.io.Serializable;
 
 /**
- * A house of the user: its community, room and company ids, address and owner.
+ * A house of the user: its community, room and company ids, address and owner, and the user's owner authentication for it.
  */
 public class HouseBean implements Serializable {
     private String community_id;
@@ -18,6 +20,7 @@ public class HouseBean implements Serializable {
     private String unit;
     private String code;
     private String status;
+    private ModelAuth owner_info;
 
     public String getCommunity_id() {
         return community_id;
@@ -77,5 +80,9 @@ public class HouseBean implements Serializable {
 
     public String getStatus() {
         return status;
+    }
+
+    public ModelAuth getOwner_info() {
+        return owner_info;
     }
 }

@@ -27,7 +27,7 @@ import butterknife.ButterKnife;
 /**
  * The user's houses (property/house_list). Picking one hands it back as "community" (a HouseBean) to the
  * caller, such as the work-order form ("wuye_type" = "work_order"); for the message hall ("zw_message") it
- * opens that house's vote messages.
+ * opens that house's vote messages with the house's owner authentication ("owner_info").
  */
 public class HouseListActivity extends MyActivity {
     LinearLayout mLinLeft, mLyAdd;
@@ -53,7 +53,8 @@ public class HouseListActivity extends MyActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if ("zw_message".equals(getIntent().getStringExtra("wuye_type"))) {
-                    startActivity(new Intent(mContext, MessageZwListActivity.class).putExtra("modelhouse", adapter.getItem(position)));
+                    startActivity(new Intent(mContext, MessageZwListActivity.class).putExtra("modelhouse", adapter.getItem(position))
+                            .putExtra("owner_info", adapter.getItem(position).getOwner_info()));
                 } else {
                     setResult(RESULT_OK, new Intent().putExtra("community", adapter.getItem(position)));
                 }

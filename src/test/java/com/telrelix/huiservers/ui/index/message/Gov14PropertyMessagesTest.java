@@ -9,6 +9,7 @@ import android.widget.ListView;
 
 import com.telrelix.huiservers.R;
 import com.telrelix.huiservers.ui.index.GovTest;
+import com.telrelix.huiservers.ui.index.property.PropertyHomeNewJFActivity;
 import com.telrelix.huiservers.ui.index.request.RequesDetailActivity;
 
 import org.junit.Test;
@@ -20,7 +21,7 @@ public class Gov14PropertyMessagesTest extends GovTest {
     public void gov14_readsRoutesAndClearsMessages() {
         MessagePropertyListActivity screen = start(MessagePropertyListActivity.class, null);
         ListView list = screen.findViewById(R.id.listview);
-        waitUntil(() -> list.getAdapter().getCount() == 2);
+        waitUntil(() -> list.getAdapter().getCount() == 3);
         assertEquals(View.VISIBLE, list.getAdapter().getView(0, null, list).findViewById(R.id.dot).getVisibility());
 
         row(list, 0);
@@ -33,6 +34,10 @@ public class Gov14PropertyMessagesTest extends GovTest {
         Intent complaint = started(screen);
         assertEquals(RequesDetailActivity.class.getName(), complaint.getComponent().getClassName());
         assertEquals("15", complaint.getStringExtra("id"));
+        row(list, 2);
+        Intent fees = started(screen);
+        assertEquals(PropertyHomeNewJFActivity.class.getName(), fees.getComponent().getClassName());
+        assertEquals("21", fees.getStringExtra("room_id"));
 
         screen.findViewById(R.id.tv_right).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
