@@ -6,13 +6,20 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -20,7 +27,10 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.Gson;
+import com.journeyapps.barcodescanner.CaptureActivity;
 import com.telrelix.huiservers.AppTest;
 
 import org.junit.Test;
@@ -35,8 +45,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
+import java.io.Serializable;
+import java.io.UncheckedIOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +59,9 @@ import java.util.List;
  * The README's start command: runs the app in its host, which Robolectric stands for here. It does the host's
  * part and no more: points the app at the API stand-in (serving the data folder given as argument), starts the
  * launcher activity through the manifest, prints the screen after every step and reads commands from standard
- * input. Robolectric only runs inside JUnit, so main runs {@link Session} through JUnitCore.
+ * input. As a device and its user would, it grants the permissions that the manifest asks for, gives the GPS fix
+ * that the user sets, and answers the requests that go to other apps (picker, camera, zxing's scanner) with what
+ * the user gives. Robolectric only runs inside JUnit, so main runs {@link Session} through JUnitCore.
  */
 public class Console {
 
@@ -60,12 +76,17 @@ public class Console {
         private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
         private final List<Intent> startIntents = new ArrayList<>();
         private int toastsSeen;
+        /** A screen that waits for the result of a request to another app, and that request. */
+        private ActivityController<? extends Activity> waiting;
+        private ShadowActivity.IntentForResult waitingFor;
 
         @Test
         public void run() throws Exception {
             api.data(new File(System.getProperty("console.data")));
             System.out.println("API stand-in " + api.url() + " serving " + System.getProperty("console.data"));
             Application app = RuntimeEnvironment.getApplication();
+            shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
+                    PackageManager.GET_PERMISSIONS).requestedPermissions);
             Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
             List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(launcher, 0);
             if (found.isEmpty()) {
@@ -76,22 +97,31 @@ public class Console {
             settle();
             print();
             BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
-            System.out.println("commands: click <id|text> | type <id> <text> | row <id> <n> | back | start <.Class> [k=v k:int=1 k:bool=true] | shot <file.png> | wait [ms] | quit");
+            System.out.println("commands: click <id|text> | type <id> <text> | enter <id> | row <id> <n> | back"
+                    + " | start <.Class> [k=v k:int=1 k:bool=true k:model.Bean={json}] | result [k=v] [data=<uri>]"
+                    + " | location <lat> <lon> | shot <file.png> | wait [ms] | quit");
             for (String line; (line = prompt(in)) != null; ) {
                 String[] w = line.trim().split("\\s+", 3);
                 try {
                     if (w[0].equals("quit")) {
                         break;
                     } else if (w[0].equals("click")) {
-                        clickable(find(line.trim().substring(6))).performClick();
+                        touch(clickable(find(line.trim().substring(6))));
                     } else if (w[0].equals("type")) {
                         ((TextView) find(w[1])).setText(w.length > 2 ? w[2] : "");
+                    } else if (w[0].equals("enter")) {
+                        TextView field = (TextView) find(w[1]);
+                        field.onEditorAction(field.getImeOptions() & EditorInfo.IME_MASK_ACTION);
+                    } else if (w[0].equals("result")) {
+                        answer(line.trim().split("\\s+(?=[^\\s=]+=)"));
+                    } else if (w[0].equals("location")) {
+                        location(Double.parseDouble(w[1]), Double.parseDouble(w[2].trim()));
                     } else if (w[0].equals("row")) {
                         row(find(w[1]), Integer.parseInt(w[2]));
                     } else if (w[0].equals("back")) {
                         back();
                     } else if (w[0].equals("start")) {
-                        start(line.trim().split("\\s+"));
+                        start(line.trim().split("\\s+(?=[^\\s=]+=)"));
                     } else if (w[0].equals("shot")) {
                         shot(new File(w[1]));
                     } else if (w[0].equals("wait")) {
@@ -142,14 +172,21 @@ public class Console {
                 Activity top = top();
                 // Robolectric logs every start twice (started, and started for a result): take both entries.
                 Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-                if (started != null && top != null) {
-                    shadowOf(top).getNextStartedActivityForResult();
-                }
+                ShadowActivity.IntentForResult request = started != null && top != null
+                        ? shadowOf(top).getNextStartedActivityForResult() : null;
                 if (started != null) {
-                    ComponentName c = started.getComponent() != null ? started.getComponent()
-                            : started.resolveActivity(RuntimeEnvironment.getApplication().getPackageManager());
-                    if (c != null && !c.getPackageName().equals("android")) {
+                    // as the host does: a screen opens only when the manifest declares it
+                    ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(started, 0);
+                    ComponentName c = info == null ? null : new ComponentName(info.activityInfo.packageName, info.activityInfo.name);
+                    if (c == null && started.getComponent() != null) {
+                        System.out.println("!! not declared in the manifest: " + started.getComponent().getClassName());
+                    } else if (c != null && !c.getPackageName().equals("android") && !scanner(c)) {
                         launch(started.setComponent(c));
+                    } else if (request != null && request.requestCode >= 0) {
+                        waiting = stack.get(stack.size() - 1);
+                        waitingFor = request;
+                        System.out.println("-- " + top.getClass().getSimpleName() + " waits for request " + request.requestCode
+                                + " to another app (answer with result): " + started);
                     } else {
                         System.out.println("-- the host would open: " + started);
                     }
@@ -158,11 +195,78 @@ public class Console {
                     finishTop();
                     changed = true;
                 }
+                // A screen that finished while another was on top of it is closed now.
+                for (int i = stack.size() - 2; i >= 0; i--) {
+                    if (stack.get(i).get().isFinishing()) {
+                        stack.remove(i).destroy();
+                        startIntents.remove(i);
+                        changed = true;
+                    }
+                }
                 if (changed) {
                     quietSince = System.currentTimeMillis();
                 }
                 Thread.sleep(50);
             }
+        }
+
+        /** zxing's scanner reads a code with the device's camera: the user gives the code with result. */
+        private static boolean scanner(ComponentName c) {
+            try {
+                return CaptureActivity.class.isAssignableFrom(Class.forName(c.getClassName()));
+            } catch (ClassNotFoundException e) {
+                return false;
+            }
+        }
+
+        /** Hands the waiting screen what the other app gives back: extras, and a uri as its data. */
+        private void answer(String[] w) {
+            if (waiting == null || !stack.contains(waiting)) {
+                throw new IllegalStateException("no screen waits for another app");
+            }
+            Intent data = new Intent();
+            for (int i = 1; i < w.length; i++) {
+                String key = w[i].substring(0, w[i].indexOf('='));
+                String value = w[i].substring(w[i].indexOf('=') + 1);
+                if (key.equals("data")) {
+                    Uri uri = Uri.parse(value);
+                    data.setData(uri);
+                    // the picker's provider serves the file that it hands on
+                    shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStreamSupplier(uri, () -> {
+                        try {
+                            return new FileInputStream(uri.getPath());
+                        } catch (FileNotFoundException e) {
+                            throw new UncheckedIOException(e);
+                        }
+                    });
+                } else {
+                    data.putExtra(key, value);
+                }
+            }
+            ActivityController<? extends Activity> screen = waiting;
+            waiting = null;
+            shadowOf(screen.get()).receiveResult(waitingFor.intent, Activity.RESULT_OK, data);
+        }
+
+        /** The GPS fix that the user sets: the device's last known position, handed to whoever listens. */
+        private void location(double latitude, double longitude) {
+            Location fix = new Location(LocationManager.GPS_PROVIDER);
+            fix.setLatitude(latitude);
+            fix.setLongitude(longitude);
+            fix.setAccuracy(5);
+            fix.setTime(System.currentTimeMillis());
+            shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).simulateLocation(fix);
+        }
+
+        /** A touch: the view is pressed while it is clicked; a disabled view takes none. */
+        private static void touch(View v) {
+            if (!v.isEnabled()) {
+                System.out.println("-- " + (idName(v) != null ? idName(v) : "the view") + " is disabled");
+                return;
+            }
+            v.setPressed(true);
+            v.performClick();
+            v.setPressed(false);
         }
 
         private void finishTop() {
@@ -195,16 +299,21 @@ public class Console {
 
         private void start(String[] w) throws Exception {
             Application app = RuntimeEnvironment.getApplication();
-            String name = w[1].startsWith(".") ? app.getPackageName() + w[1] : w[1];
+            String screen = w[0].split("\\s+")[1];
+            String name = screen.startsWith(".") ? app.getPackageName() + screen : screen;
             Intent intent = new Intent().setClassName(app, name);
             app.getPackageManager().getActivityInfo(intent.getComponent(), 0);
-            for (int i = 2; i < w.length; i++) {
+            for (int i = 1; i < w.length; i++) {
                 String key = w[i].substring(0, w[i].indexOf('='));
                 String value = w[i].substring(w[i].indexOf('=') + 1);
                 if (key.endsWith(":int")) {
                     intent.putExtra(key.substring(0, key.length() - 4), Integer.parseInt(value));
                 } else if (key.endsWith(":bool")) {
                     intent.putExtra(key.substring(0, key.length() - 5), Boolean.parseBoolean(value));
+                } else if (key.contains(":")) {
+                    // a bean, as JSON, with its class relative to the app's package
+                    Class<?> type = Class.forName(app.getPackageName() + "." + key.substring(key.indexOf(':') + 1));
+                    intent.putExtra(key.substring(0, key.indexOf(':')), (Serializable) new Gson().fromJson(value, type));
                 } else {
                     intent.putExtra(key, value);
                 }
@@ -235,14 +344,22 @@ public class Console {
         private Dialog shownDialog() {
             Dialog shown = null;
             for (Dialog d : ShadowDialog.getShownDialogs()) {
-                shown = d.isShowing() ? d : shown;
+                shown = d.isShowing() && owner(d.getContext()) == top() ? d : shown;
             }
             return shown;
         }
 
+        /** The screen a dialog belongs to: a dialog of a screen under the top one is hidden by it. */
+        private Activity owner(Context context) {
+            while (!(context instanceof Activity) && context instanceof ContextWrapper) {
+                context = ((ContextWrapper) context).getBaseContext();
+            }
+            return context instanceof Activity ? (Activity) context : top();
+        }
+
         private PopupWindow popup() {
             PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-            return p != null && p.isShowing() ? p : null;
+            return p != null && p.isShowing() && owner(p.getContentView().getContext()) == top() ? p : null;
         }
 
         /** The window the user sees on top: a dialog, a popup, or the current screen. */
@@ -259,7 +376,7 @@ public class Console {
             find(root(), key, hits);
             View hit = hits.isEmpty() ? null : hits.get(0);
             for (int i = hits.size() - 1; i >= 0; i--) {
-                hit = clickable(hits.get(i)).hasOnClickListeners() ? hits.get(i) : hit;
+                hit = clickable(hits.get(i)).isClickable() ? hits.get(i) : hit;
             }
             if (hit == null) {
                 throw new IllegalArgumentException("no view with id or text '" + key + "'");
@@ -277,14 +394,22 @@ public class Console {
             if (v instanceof ViewGroup) {
                 ViewGroup g = (ViewGroup) v;
                 for (int i = 0; i < g.getChildCount(); i++) {
-                    find(g.getChildAt(i), key, hits);
+                    if (onScreen(g, g.getChildAt(i))) {
+                        find(g.getChildAt(i), key, hits);
+                    }
                 }
             }
         }
 
+        /** The view that a touch on v goes to: the nearest clickable one (a button, a row, a switch, a tab). */
+        private static boolean onScreen(ViewGroup parent, View child) {
+            // a pager shows its current page only
+            return !(parent instanceof ViewPager) || child.getLeft() == parent.getScrollX();
+        }
+
         private static View clickable(View v) {
             for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
-                if (p.hasOnClickListeners()) {
+                if (p.isClickable()) {
                     return p;
                 }
             }
@@ -352,7 +477,9 @@ public class Console {
             if (v instanceof ViewGroup) {
                 ViewGroup g = (ViewGroup) v;
                 for (int i = 0; i < g.getChildCount(); i++) {
-                    dump(g.getChildAt(i), sb, indent + (id == null ? "" : "  "));
+                    if (onScreen(g, g.getChildAt(i))) {
+                        dump(g.getChildAt(i), sb, indent + (id == null ? "" : "  "));
+                    }
                 }
             }
         }

@@ -27,7 +27,7 @@ public class Chg2SearchTest extends ChargeTest {
         assertNull(request("GET charge/car_index"));
 
         field.setText("北门");
-        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        field.onEditorAction(field.getImeOptions() & EditorInfo.IME_MASK_ACTION); // the keyboard's action key
         ListView list = screen.findViewById(R.id.listview);
         waitUntil(() -> list.getAdapter().getCount() == 2);
         assertEquals("GET charge/car_index {juli=5, key=北门, lat=39.8, lon=116.5, token=t1, tokenSecret=s1}", request("GET charge/car_index"));
