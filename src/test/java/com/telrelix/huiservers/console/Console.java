@@ -458,6 +458,8 @@ public class Console {
                 sb.append(e.getHint() != null ? " (" + e.getHint() + ")" : "").append('\n');
             } else if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
                 sb.append(indent).append(tag).append(((TextView) v).getText().toString().replace('\n', ' ')).append('\n');
+            } else if (v instanceof TextView && ((TextView) v).getHint() != null) {
+                sb.append(indent).append(tag).append('(').append(((TextView) v).getHint()).append(")\n");
             } else if (v instanceof ImageView && id != null) {
                 sb.append(indent).append(tag).append("image\n");
             }
