@@ -114,7 +114,7 @@ public abstract class AppTest {
     }
 
     /** Resolves a named screen through the package manager, as the host does before it starts one. */
-    private static Intent declared(Intent intent) {
+    protected static Intent declared(Intent intent) {
         if (RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0) == null) {
             throw new ActivityNotFoundException("Unable to find explicit activity class " + intent.getComponent().flattenToShortString()
                     + "; have you declared this activity in your AndroidManifest.xml?");

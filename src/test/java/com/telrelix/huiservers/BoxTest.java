@@ -20,7 +20,6 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import android.widget.ListView;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWifiInfo;
@@ -31,7 +30,7 @@ public abstract class BoxTest extends AppTest {
     /** Starts a screen with extras given as name, value pairs (String, int or Serializable values). */
     protected static <T extends Activity> T start(Class<T> screen, Object... extras) {
         data("box");
-        return Robolectric.buildActivity(screen, intent(screen, extras)).setup().get();
+        return start(screen, intent(screen, extras));
     }
 
     protected static Intent intent(Class<?> screen, Object... extras) {

@@ -45,7 +45,7 @@ public abstract class MonitorTest extends AppTest {
 
     /** Starts a screen as the host does, with the intent its caller built (null: no extras). */
     protected static <T extends Activity> T start(Class<T> screen, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        ActivityController<T> controller = Robolectric.buildActivity(screen, declared((intent == null ? new Intent() : intent).setClass(RuntimeEnvironment.getApplication(), screen))).setup();
         screens.add(controller);
         return controller.get();
     }

@@ -36,7 +36,7 @@ public class Box4BoxSetTest extends BoxTest {
         waitUntil(() -> "修改成功".equals(toast()));
         assertTrue(request("POST Hardware/MedicalKit/set_title").contains("title=客厅药盒"));
         // The dashboard behind reloads after the rename.
-        waitUntil(() -> requests().size() > loads + 1 && requests().get(requests().size() - 1).startsWith("GET Hardware/MedicalKit/device_info"));
+        waitUntil(() -> requests().subList(loads, requests().size()).stream().anyMatch(r -> r.startsWith("GET Hardware/MedicalKit/device_info")));
 
         click(screen, R.id.unbind);
         confirm();
