@@ -45,7 +45,8 @@ public abstract class MonitorTest extends AppTest {
 
     /** Starts a screen as the host does, with the intent its caller built (null: no extras). */
     protected static <T extends Activity> T start(Class<T> screen, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(screen, declared((intent == null ? new Intent() : intent).setClass(RuntimeEnvironment.getApplication(), screen))).setup();
+        Intent named = (intent == null ? new Intent() : intent).setClass(RuntimeEnvironment.getApplication(), screen);
+        ActivityController<T> controller = Robolectric.buildActivity(screen, declared(named)).setup();
         screens.add(controller);
         return controller.get();
     }
