@@ -93,7 +93,7 @@ public class MyOkHttp {
 
     /** Puts a local file into the OSS bucket under folder + date + time; onSuccess gets the object key. */
     public void ossUpload(Context context, String folder, String localFilePath, final OssCallback callback) {
-        final String key = Config.getUrl(folder, localFilePath);
+        final String key = Config.getUrl(folder, new File(localFilePath).getName());
         OSSManager.getOss().asyncPutObject(new PutObjectRequest(Config.bucket, key, localFilePath),
                 new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                     @Override

@@ -55,7 +55,7 @@ public class Prop16RenovationApplyFormTest extends RenovationTest {
         waitUntil(screen::isFinishing);
         String post = request("POST renovation/commit");
         assertTrue(post, post.contains("fit_type=2") && post.contains("fitStartTime=" + startDate) && post.contains("userName=张三")
-                && post.contains("csy_img_num_str=[\"telrelix_property/fitHouse/") && post.contains(".jpg\"]"));
+                && post.matches("(?s).*csy_img_num_str=\\[\"telrelix_property/fitHouse/\\d\\d/\\d\\d/\\d\\d/\\d{13}\\.jpg\"].*"));
         waitUntil(() -> request("POST jpush/renovation_apply") != null);
         assertTrue(request("POST jpush/renovation_apply").contains("fit_id=41"));
         assertEquals(RenovationListActivity.class.getName(), started(screen).getComponent().getClassName());
