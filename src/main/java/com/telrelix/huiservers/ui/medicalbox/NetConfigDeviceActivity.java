@@ -117,6 +117,7 @@ public class NetConfigDeviceActivity extends MyActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 adapter.setSelectP(position);
+                adapter.notifyDataSetChanged();
             }
         });
 

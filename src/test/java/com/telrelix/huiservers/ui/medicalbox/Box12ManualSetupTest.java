@@ -1,6 +1,7 @@
 package com.telrelix.huiservers.ui.medicalbox;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +11,9 @@ import android.content.Intent;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.wifi.WifiManager;
+import android.os.Looper;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.telrelix.huiservers.BoxTest;
@@ -44,10 +47,14 @@ public class Box12ManualSetupTest extends BoxTest {
         ListView list = device.findViewById(R.id.listview);
         assertEquals(2, list.getAdapter().getCount());
         assertEquals("XMJY-A1B2", ((ConnectBean) list.getAdapter().getItem(0)).getSsid());
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((RadioButton) list.getChildAt(1).findViewById(R.id.check)).isChecked());
+        assertFalse(((RadioButton) list.getChildAt(0).findViewById(R.id.check)).isChecked());
 
         click(device, R.id.next);
         // The host joins the box's access point.
-        wifi("XMJY-A1B2");
+        wifi("XMJY-C3D4");
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         for (ConnectivityManager.NetworkCallback callback : new ArrayList<>(shadowOf(cm).getNetworkCallbacks())) {
             callback.onAvailable(ShadowNetwork.newInstance(7));
