@@ -16,11 +16,14 @@ import android.graphics.Canvas;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
+import android.net.wifi.ScanResult;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
@@ -41,6 +44,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowScanResult;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
@@ -60,7 +64,7 @@ import java.util.List;
  * part and no more: points the app at the API stand-in (serving the data folder given as argument), starts the
  * launcher activity through the manifest, prints the screen after every step and reads commands from standard
  * input. As a device and its user would, it grants the permissions that the manifest asks for, gives the GPS fix
- * that the user sets, and answers the requests that go to other apps (picker, camera, zxing's scanner) with what
+ * that the user sets, scans the Wi-Fi networks that the user names (none until then), and answers the requests that go to other apps (picker, camera, zxing's scanner) with what
  * the user gives. Robolectric only runs inside JUnit, so main runs {@link Session} through JUnitCore.
  */
 public class Console {
@@ -87,6 +91,7 @@ public class Console {
             Application app = RuntimeEnvironment.getApplication();
             shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
                     PackageManager.GET_PERMISSIONS).requestedPermissions);
+            wifi(new String[]{"wifi"});
             Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
             List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(launcher, 0);
             if (found.isEmpty()) {
@@ -99,7 +104,7 @@ public class Console {
             BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
             System.out.println("commands: click <id|text> | type <id> <text> | enter <id> | row <id> <n> | back"
                     + " | start <.Class> [k=v k:int=1 k:bool=true k:model.Bean={json}] | result [k=v] [data=<uri>]"
-                    + " | location <lat> <lon> | shot <file.png> | wait [ms] | quit");
+                    + " | location <lat> <lon> | wifi [ssid ...] | shot <file.png> | wait [ms] | quit");
             for (String line; (line = prompt(in)) != null; ) {
                 String[] w = line.trim().split("\\s+", 3);
                 try {
@@ -116,6 +121,8 @@ public class Console {
                         answer(line.trim().split("\\s+(?=[^\\s=]+=)"));
                     } else if (w[0].equals("location")) {
                         location(Double.parseDouble(w[1]), Double.parseDouble(w[2].trim()));
+                    } else if (w[0].equals("wifi")) {
+                        wifi(line.trim().split("\\s+"));
                     } else if (w[0].equals("row")) {
                         row(find(w[1]), Integer.parseInt(w[2]));
                     } else if (w[0].equals("back")) {
@@ -170,6 +177,9 @@ public class Console {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
                 boolean changed = false;
                 Activity top = top();
+                if (top != null) {
+                    frame(top.getWindow().getDecorView());
+                }
                 // Robolectric logs every start twice (started, and started for a result): take both entries.
                 Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
                 ShadowActivity.IntentForResult request = started != null && top != null
@@ -207,6 +217,16 @@ public class Console {
                     quietSince = System.currentTimeMillis();
                 }
                 Thread.sleep(50);
+            }
+        }
+
+        /** What a drawn frame does for scrolling views: a pager's smooth scroll to the selected page moves on and ends. */
+        private static void frame(View v) {
+            v.computeScroll();
+            if (v instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                    frame(((ViewGroup) v).getChildAt(i));
+                }
             }
         }
 
@@ -256,6 +276,15 @@ public class Console {
             fix.setAccuracy(5);
             fix.setTime(System.currentTimeMillis());
             shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).simulateLocation(fix);
+        }
+
+        /** The Wi-Fi networks in range that a scan finds, as the user names them after the command (none: empty). */
+        private static void wifi(String[] w) {
+            List<ScanResult> found = new ArrayList<>();
+            for (int i = 1; i < w.length; i++) {
+                found.add(ShadowScanResult.newInstance(w[i], String.format("02:00:00:00:00:%02x", i), "[WPA2-PSK]", -50, 2412));
+            }
+            shadowOf(RuntimeEnvironment.getApplication().getSystemService(WifiManager.class)).setScanResults(found);
         }
 
         /** A touch: the view is pressed while it is clicked; a disabled view takes none. */
@@ -371,9 +400,18 @@ public class Console {
             return popup() != null ? popup().getContentView().getRootView() : top().getWindow().getDecorView();
         }
 
+        /** The view with that id name or text; key#n is the n-th of those (from 1), in the order the console prints them. */
         private View find(String key) {
             List<View> hits = new ArrayList<>();
+            int n = key.matches(".+#\\d+") ? Integer.parseInt(key.substring(key.lastIndexOf('#') + 1)) : 0;
+            key = n > 0 ? key.substring(0, key.lastIndexOf('#')) : key;
             find(root(), key, hits);
+            if (n > 0) {
+                if (n > hits.size()) {
+                    throw new IllegalArgumentException(hits.size() + " views with id or text '" + key + "', not " + n);
+                }
+                return hits.get(n - 1);
+            }
             View hit = hits.isEmpty() ? null : hits.get(0);
             for (int i = hits.size() - 1; i >= 0; i--) {
                 hit = clickable(hits.get(i)).isClickable() ? hits.get(i) : hit;
@@ -456,6 +494,10 @@ public class Console {
                 EditText e = (EditText) v;
                 sb.append(indent).append(tag).append("edit \"").append(e.getText()).append('"');
                 sb.append(e.getHint() != null ? " (" + e.getHint() + ")" : "").append('\n');
+            } else if (v instanceof CompoundButton) {
+                CharSequence label = ((TextView) v).getText();
+                sb.append(indent).append(tag).append(((CompoundButton) v).isChecked() ? "(x)" : "( )")
+                        .append(label.length() > 0 ? " " + label : "").append('\n');
             } else if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
                 sb.append(indent).append(tag).append(((TextView) v).getText().toString().replace('\n', ' ')).append('\n');
             } else if (v instanceof TextView && ((TextView) v).getHint() != null) {
