@@ -48,6 +48,7 @@ public class Chg22AddVisitTest extends ChargeTest {
         screen.findViewById(R.id.tv_commit).performClick();
         waitUntil(screen::isFinishing);
         String add = request("GET Party/lianHuLogAdd");
-        assertTrue(add, add.contains("content=上门送药") && add.contains("lianhu_id=72") && add.contains("img_path=[") && add.contains("visit.jpg"));
+        assertTrue(add, add.contains("content=上门送药") && add.contains("lianhu_id=72")
+                && add.matches(".*img_path=\\[\"zhihuiwuye/redwuye/\\d\\d/\\d\\d/\\d\\d/\\d{13}\\.jpg\"].*"));
     }
 }
