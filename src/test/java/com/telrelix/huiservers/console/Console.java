@@ -57,6 +57,8 @@ import java.io.Serializable;
 import java.io.UncheckedIOException;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -64,8 +66,8 @@ import java.util.List;
  * part and no more: points the app at the API stand-in (serving the data folder given as argument), starts the
  * launcher activity through the manifest, prints the screen after every step and reads commands from standard
  * input. As a device and its user would, it grants the permissions that the manifest asks for, gives the GPS fix
- * that the user sets, scans the Wi-Fi networks that the user names (none until then), and answers the requests that go to other apps (picker, camera, zxing's scanner) with what
- * the user gives. Robolectric only runs inside JUnit, so main runs {@link Session} through JUnitCore.
+ * that the user sets, finds the Wi-Fi networks that the user names (none until then), and answers the requests that
+ * go to other apps (picker, camera, zxing's scanner) with what the user gives. Robolectric only runs inside JUnit, so main runs {@link Session} through JUnitCore.
  */
 public class Console {
 
@@ -91,7 +93,7 @@ public class Console {
             Application app = RuntimeEnvironment.getApplication();
             shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
                     PackageManager.GET_PERMISSIONS).requestedPermissions);
-            wifi(new String[]{"wifi"});
+            wifi(Collections.emptyList());
             Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
             List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(launcher, 0);
             if (found.isEmpty()) {
@@ -122,7 +124,8 @@ public class Console {
                     } else if (w[0].equals("location")) {
                         location(Double.parseDouble(w[1]), Double.parseDouble(w[2].trim()));
                     } else if (w[0].equals("wifi")) {
-                        wifi(line.trim().split("\\s+"));
+                        List<String> names = Arrays.asList(line.trim().split("\\s+"));
+                        wifi(names.subList(1, names.size()));
                     } else if (w[0].equals("row")) {
                         row(find(w[1]), Integer.parseInt(w[2]));
                     } else if (w[0].equals("back")) {
@@ -278,11 +281,11 @@ public class Console {
             shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).simulateLocation(fix);
         }
 
-        /** The Wi-Fi networks in range that a scan finds, as the user names them after the command (none: empty). */
-        private static void wifi(String[] w) {
+        /** The Wi-Fi networks in range, which a scan finds (none named: none found). */
+        private static void wifi(List<String> names) {
             List<ScanResult> found = new ArrayList<>();
-            for (int i = 1; i < w.length; i++) {
-                found.add(ShadowScanResult.newInstance(w[i], String.format("02:00:00:00:00:%02x", i), "[WPA2-PSK]", -50, 2412));
+            for (int i = 0; i < names.size(); i++) {
+                found.add(ShadowScanResult.newInstance(names.get(i), String.format("02:00:00:00:00:%02x", i + 1), "[WPA2-PSK]", -50, 2412));
             }
             shadowOf(RuntimeEnvironment.getApplication().getSystemService(WifiManager.class)).setScanResults(found);
         }
@@ -495,7 +498,7 @@ public class Console {
                 sb.append(indent).append(tag).append("edit \"").append(e.getText()).append('"');
                 sb.append(e.getHint() != null ? " (" + e.getHint() + ")" : "").append('\n');
             } else if (v instanceof CompoundButton) {
-                CharSequence label = ((TextView) v).getText();
+                CharSequence label = ((CompoundButton) v).getText();
                 sb.append(indent).append(tag).append(((CompoundButton) v).isChecked() ? "(x)" : "( )")
                         .append(label.length() > 0 ? " " + label : "").append('\n');
             } else if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
