@@ -15,8 +15,10 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.net.wifi.ScanResult;
+import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.view.View;
@@ -44,7 +46,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowScanResult;
+import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
@@ -66,8 +70,10 @@ import java.util.List;
  * part and no more: points the app at the API stand-in (serving the data folder given as argument), starts the
  * launcher activity through the manifest, prints the screen after every step and reads commands from standard
  * input. As a device and its user would, it grants the permissions that the manifest asks for, gives the GPS fix
- * that the user sets, finds the Wi-Fi networks that the user names (none until then), and answers the requests that
- * go to other apps (picker, camera, zxing's scanner) with what the user gives. Robolectric only runs inside JUnit, so main runs {@link Session} through JUnitCore.
+ * that the user sets, finds the Wi-Fi networks that the user names (none until then), joins the network that the
+ * user names (telling the app's network callbacks that one is available), and answers the requests that go to
+ * other apps (picker, camera, zxing's scanner) with what the user gives. Robolectric only runs inside JUnit, so
+ * main runs {@link Session} through JUnitCore.
  */
 public class Console {
 
@@ -106,7 +112,7 @@ public class Console {
             BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
             System.out.println("commands: click <id|text> | type <id> <text> | enter <id> | row <id> <n> | back"
                     + " | start <.Class> [k=v k:int=1 k:bool=true k:model.Bean={json}] | result [k=v] [data=<uri>]"
-                    + " | location <lat> <lon> | wifi [ssid ...] | shot <file.png> | wait [ms] | quit");
+                    + " | location <lat> <lon> | wifi [ssid ...] | join <ssid> | shot <file.png> | wait [ms] | quit");
             for (String line; (line = prompt(in)) != null; ) {
                 String[] w = line.trim().split("\\s+", 3);
                 try {
@@ -126,6 +132,8 @@ public class Console {
                     } else if (w[0].equals("wifi")) {
                         List<String> names = Arrays.asList(line.trim().split("\\s+"));
                         wifi(names.subList(1, names.size()));
+                    } else if (w[0].equals("join")) {
+                        join(line.trim().substring(5));
                     } else if (w[0].equals("row")) {
                         row(find(w[1]), Integer.parseInt(w[2]));
                     } else if (w[0].equals("back")) {
@@ -288,6 +296,18 @@ public class Console {
                 found.add(ShadowScanResult.newInstance(names.get(i), String.format("02:00:00:00:00:%02x", i + 1), "[WPA2-PSK]", -50, 2412));
             }
             shadowOf(RuntimeEnvironment.getApplication().getSystemService(WifiManager.class)).setScanResults(found);
+        }
+
+        /** The phone joins the named network, as the system does once it is asked to or the user picks it. */
+        private static void join(String ssid) {
+            Application app = RuntimeEnvironment.getApplication();
+            WifiInfo info = ShadowWifiInfo.newInstance();
+            shadowOf(info).setSSID(ssid);
+            shadowOf(app.getSystemService(WifiManager.class)).setConnectionInfo(info);
+            ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+            for (ConnectivityManager.NetworkCallback callback : new ArrayList<>(shadowOf(cm).getNetworkCallbacks())) {
+                callback.onAvailable(ShadowNetwork.newInstance(ssid.hashCode()));
+            }
         }
 
         /** A touch: the view is pressed while it is clicked; a disabled view takes none. */
