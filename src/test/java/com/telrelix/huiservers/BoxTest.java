@@ -55,7 +55,7 @@ public abstract class BoxTest extends AppTest {
     }
 
     /** The host's Wi-Fi: the phone is on the network named ssid. */
-    protected static void wifi(String ssid) {
+    public static void wifi(String ssid) {
         WifiInfo info = ShadowWifiInfo.newInstance();
         shadowOf(info).setSSID(ssid);
         WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);

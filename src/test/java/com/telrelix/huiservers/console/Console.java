@@ -18,7 +18,6 @@ import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.net.wifi.ScanResult;
-import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.view.View;
@@ -37,6 +36,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.gson.Gson;
 import com.journeyapps.barcodescanner.CaptureActivity;
 import com.telrelix.huiservers.AppTest;
+import com.telrelix.huiservers.BoxTest;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -48,7 +48,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowScanResult;
-import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
@@ -300,11 +299,8 @@ public class Console {
 
         /** The phone joins the named network, as the system does once it is asked to or the user picks it. */
         private static void join(String ssid) {
-            Application app = RuntimeEnvironment.getApplication();
-            WifiInfo info = ShadowWifiInfo.newInstance();
-            shadowOf(info).setSSID(ssid);
-            shadowOf(app.getSystemService(WifiManager.class)).setConnectionInfo(info);
-            ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+            BoxTest.wifi(ssid);
+            ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
             for (ConnectivityManager.NetworkCallback callback : new ArrayList<>(shadowOf(cm).getNetworkCallbacks())) {
                 callback.onAvailable(ShadowNetwork.newInstance(ssid.hashCode()));
             }
