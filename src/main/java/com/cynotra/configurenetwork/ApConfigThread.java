@@ -54,6 +54,7 @@ public class ApConfigThread extends Thread {
 		if (connect() == true) {
 			communicat();
 		}
+		shutdown();
 	}
 
 	private boolean connect() {
@@ -87,6 +88,8 @@ public class ApConfigThread extends Thread {
 						active = false;
 						handler.sendMessage(newMessage(ConfigBoxNetwork.MSG_SOCKET_SEND_DATA_FAIL, e.getMessage()));
 					}
+				} else {
+					handler.sendMessage(newMessage(ConfigBoxNetwork.MSG_SOCKET_CONNECT_FAIL, "data error"));
 				}
 			}
 		} catch (Exception e) {
