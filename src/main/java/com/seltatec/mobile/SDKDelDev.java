@@ -85,12 +85,18 @@ public class SDKDelDev {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String resData = response.body().string(); //服务器返回的json数据
-                JSONObject object = JSON.parseObject(resData);
-                if (object.getString("code").equals("1000")) {
+                JSONObject object;
+                try {
+                    object = JSON.parseObject(resData);
+                } catch (RuntimeException e) {
+                    object = null;
+                }
+                String code = object == null ? null : object.getString("code");
+                if ("1000".equals(code)) {
                     callback.onInitSuccess("success");
-                } else if (object.getString("code").equals("2003")) {
+                } else if ("2003".equals(code)) {
                     callback.onInitFailed("token_Overdue", "token Overdue");
-                } else if (object.getString("code").equals("45010")) {
+                } else if ("45010".equals(code)) {
                     callback.onInitFailed("DEV_DO_NOT_EXIST", "device not exist");
                 } else {
                     callback.onInitFailed("delDevice_Failed", "delete device failed");
