@@ -38,7 +38,7 @@ public final class SDKMobileAccount {
             sdkLoginApp.setUserId(mUserId);
             sdkLoginApp.setSignature(signature);
             String json = JSON.toJSONString(sdkLoginApp);
-            RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=urf-8"), json);
+            RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), json);
             Request request = new Request.Builder()
                     .url(SDkHttpData.SdkHost + "/dologin")//请求的url
                     .post(body)
@@ -54,13 +54,18 @@ public final class SDKMobileAccount {
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
                     String resData = response.body().string(); //服务器返回的json数据
-                    SDKLoginAppCallback appCallback = JSON.parseObject(resData, SDKLoginAppCallback.class);
-                    if (appCallback.getErrcode() == 0) {
+                    SDKLoginAppCallback appCallback;
+                    try {
+                        appCallback = JSON.parseObject(resData, SDKLoginAppCallback.class);
+                    } catch (RuntimeException e) {
+                        appCallback = null;
+                    }
+                    if (appCallback != null && appCallback.getErrcode() == 0) {
                         userId = appCallback.getUserId();
                         token = appCallback.getAccess_token();
                         callback.onInitSuccess();
                     } else {
-                        Log.e("err", appCallback.getErrmsg());
+                        Log.e("err", appCallback == null ? resData : String.valueOf(appCallback.getErrmsg()));
                         callback.onInitFailed("account_ERROR", "error");
                     }
                 }
