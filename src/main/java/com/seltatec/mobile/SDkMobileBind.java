@@ -59,6 +59,10 @@ public final class SDkMobileBind {
                 public void onResponse(Call call, Response response) throws IOException {
                     String resData = response.body().string(); //服务器返回的json数据
                     SDKBindConnectAp sdkBindConnectAp = JSON.parseObject(resData, SDKBindConnectAp.class);
+                    if (sdkBindConnectAp == null) {
+                        callback.onInitFailed("bind_Failed", "bind dev failed");
+                        return;
+                    }
                     data(sdkBindConnectAp.getID(), "DevHeartRate", callback);
                 }
             });
@@ -98,14 +102,19 @@ public final class SDkMobileBind {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String resData = response.body().string(); //服务器返回的json数据
-                JSONObject object = JSON.parseObject(resData);
-                if (object.getInteger("code") == 1000) {
+                Integer code = null;
+                try {
+                    JSONObject object = JSON.parseObject(resData);
+                    code = object == null ? null : object.getInteger("code");
+                } catch (Exception e) {
+                }
+                if (code != null && code == 1000) {
                     try {
                         Thread.sleep(3000);
                         data(devId, "DevHeartRateSim", callback);
                     } catch (Exception e) {
                     }
-                } else if (object.getInteger("code") == 2003) {
+                } else if (code != null && code == 2003) {
                     callback.onInitFailed("token_Overdue", "token Overdue");
                 } else {
                     callback.onInitFailed("bind_Failed", "bind dev failed");
@@ -119,12 +128,15 @@ public final class SDkMobileBind {
             callback.onInitFailed("Account_LOGIN_ERROR", "Account_LOGIN_ERROR");
             return;
         }
-        if (countNumb == MAX_NUMB) {
-            countNumb = 0;
+        boolean exhausted;
+        synchronized (this) {
+            exhausted = countNumb >= MAX_NUMB;
+            countNumb = exhausted ? 0 : countNumb + 1;
+        }
+        if (exhausted) {
             callback.onInitFailed("bind_Failed", "bind dev failed");
             return;
         }
-        countNumb++;
         RequestBody body = new FormBody.Builder()
                 .add("devId", id)
                 .add("devType1", type)
@@ -155,12 +167,17 @@ public final class SDkMobileBind {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String resData = response.body().string(); //服务器返回的json数据
-                JSONObject object = JSON.parseObject(resData);
-                if (object.getString("code") != null) {
-                    if (object.getInteger("code") == 2003) {
-                        callback.onInitFailed("token_Overdue", "token Overdue");
+                JSONObject object = null;
+                try {
+                    object = JSON.parseObject(resData);
+                } catch (RuntimeException e) {
+                }
+                if (object != null && object.getString("code") != null && object.getInteger("code") == 2003) {
+                    synchronized (SDkMobileBind.this) {
+                        countNumb = 0;
                     }
-                } else if (object.getString("data") == null) {
+                    callback.onInitFailed("token_Overdue", "token Overdue");
+                } else if (object == null || object.getString("data") == null) {
                     try {
                         Thread.sleep(3000);
                         data(id, type, callback);
@@ -169,6 +186,9 @@ public final class SDkMobileBind {
                     }
                 } else {
                     SDKBindDevInfo sdkBindDevInfo = JSON.parseObject(object.getString("data"), SDKBindDevInfo.class);
+                    synchronized (SDkMobileBind.this) {
+                        countNumb = 0;
+                    }
                     callback.onInitSuccess("bind_Success", sdkBindDevInfo.getDeviceId());
                 }
 
@@ -199,6 +219,10 @@ public final class SDkMobileBind {
                 public void onResponse(Call call, Response response) throws IOException {
                     String resData = response.body().string(); //服务器返回的json数据
                     SDKBindConnectAp sdkBindConnectAp = JSON.parseObject(resData, SDKBindConnectAp.class);
+                    if (sdkBindConnectAp == null) {
+                        callback.onInitFailed("bind_Failed", "bind dev failed");
+                        return;
+                    }
                     gateWayPolling(sdkBindConnectAp.getID(), callback);
                 }
             });
@@ -238,14 +262,19 @@ public final class SDkMobileBind {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String resData = response.body().string(); //服务器返回的json数据
-                JSONObject object = JSON.parseObject(resData);
-                if (object.getInteger("code") == 1000) {
+                Integer code = null;
+                try {
+                    JSONObject object = JSON.parseObject(resData);
+                    code = object == null ? null : object.getInteger("code");
+                } catch (Exception e) {
+                }
+                if (code != null && code == 1000) {
                     try {
                         Thread.sleep(3000);
                         gateWayPolling(devId, callback);
                     } catch (Exception e) {
                     }
-                } else if (object.getInteger("code") == 2003) {
+                } else if (code != null && code == 2003) {
                     callback.onInitFailed("token_Overdue", "token Overdue");
                 } else {
                     callback.onInitFailed("bind_Failed", "bind dev failed");
@@ -259,12 +288,15 @@ public final class SDkMobileBind {
             callback.onInitFailed("Account_LOGIN_ERROR", "Account_LOGIN_ERROR");
             return;
         }
-        if (gateWayCountNumb == gateWay_MAX_NUMB) {
-            gateWayCountNumb = 0;
+        boolean exhausted;
+        synchronized (this) {
+            exhausted = gateWayCountNumb >= gateWay_MAX_NUMB;
+            gateWayCountNumb = exhausted ? 0 : gateWayCountNumb + 1;
+        }
+        if (exhausted) {
             callback.onInitFailed("bind_Failed_polling", "bind dev failed polling");
             return;
         }
-        gateWayCountNumb++;
         RequestBody body = new FormBody.Builder()
                 .add("gwId", gateWayId)
                 .build();
@@ -294,8 +326,12 @@ public final class SDkMobileBind {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String resData = response.body().string(); //服务器返回的json数据
-                JSONObject object = JSON.parseObject(resData);
-                if (object.getString("data") == null) {
+                JSONObject object = null;
+                try {
+                    object = JSON.parseObject(resData);
+                } catch (RuntimeException e) {
+                }
+                if (object == null || object.getString("data") == null && !"2003".equals(object.getString("code"))) {
                     try {
                         Thread.sleep(3000);
                         gateWayPolling(gateWayId, callback);
@@ -303,7 +339,10 @@ public final class SDkMobileBind {
 
                     }
                 } else {
-                    if (object.getString("code").equals("2003")) {
+                    synchronized (SDkMobileBind.this) {
+                        gateWayCountNumb = 0;
+                    }
+                    if ("2003".equals(object.getString("code"))) {
                         callback.onInitFailed("token_Overdue", "token Overdue");
                     } else {
                         SDKBindGateWayInfo sdkBindGateWayInfo = JSON.parseObject(object.getString("data"), SDKBindGateWayInfo.class);
@@ -346,12 +385,18 @@ public final class SDkMobileBind {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String resData = response.body().string(); //服务器返回的json数据
-                JSONObject object = JSON.parseObject(resData);
-                if (object.getString("code").equals("1000")) {
+                JSONObject object;
+                try {
+                    object = JSON.parseObject(resData);
+                } catch (RuntimeException e) {
+                    object = null;
+                }
+                String code = object == null ? null : object.getString("code");
+                if ("1000".equals(code)) {
                     String data = object.getString("data");
                     List<SDKAllGateWayInfo> list = JSONArray.parseArray(data, SDKAllGateWayInfo.class);
                     callback.onInitSuccess(list);
-                } else if (object.getString("code").equals("2003")) {
+                } else if ("2003".equals(code)) {
                     callback.onInitFailed("token_Overdue", "token Overdue");
                 } else {
                     callback.onInitFailed("getGateWayInfo_Failed", "get gateWayInfo Failed");
@@ -399,19 +444,24 @@ public final class SDkMobileBind {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String resData = response.body().string(); //服务器返回的json数据
-                JSONObject object = JSON.parseObject(resData);
-                String code = object.getString("code");
-                if (code.equals("1000")) {
+                JSONObject object;
+                try {
+                    object = JSON.parseObject(resData);
+                } catch (RuntimeException e) {
+                    object = null;
+                }
+                String code = object == null ? null : object.getString("code");
+                if ("1000".equals(code)) {
                     SDKBindSubDevInfo sdkBindSubDevInfoback = JSON.parseObject(object.getString("data"), SDKBindSubDevInfo.class);
                     JSONObject jo=new JSONObject();
                     jo.put("deviceId",sdkBindSubDevInfoback.getDeviceId());
                     jo.put("modle",sdkBindSubDevInfoback.getModel());
                     callback.onInitSuccess("bind_Success", jo);
-                } else if (code.equals("45007")) {
+                } else if ("45007".equals(code)) {
                     callback.onInitFailed("add_Failed_Existence", "Device already exists");
-                } else if (code.equals("45003")) {
+                } else if ("45003".equals(code)) {
                     callback.onInitFailed("add_Failed_ModleError", "add device modle error");
-                } else if (object.getString("code").equals("2003")) {
+                } else if ("2003".equals(code)) {
                     callback.onInitFailed("token_Overdue", "token Overdue");
                 } else {
                     callback.onInitFailed("add_Device_Failed", "add device failed");
