@@ -47,8 +47,9 @@ public class Base64Utils {
 		char char1;
 		for (int i = 0; i < str.length(); i++) {
 			char1 = str.charAt(i);
-			// Any '=' is skipped, so padded input decodes the same as unpadded input.
-			if (char1 != '=') {
+			// Any '=' or '-' padding, or other character outside the table, is skipped, so padded
+			// input decodes the same as unpadded input.
+			if (char1 != '=' && base64Table.indexOf(char1) >= 0) {
 				String bits = Integer.toBinaryString(base64Table.indexOf(char1));
 				while (bits.length() != 6)
 					bits = "0" + bits;
@@ -70,10 +71,14 @@ public class Base64Utils {
 	}
 
 	public static String binary(byte[] bytes, int radix) {
-		// Pads on the left to a multiple of 8 bits, because toString drops leading zero bits.
-		String binaryStr = new BigInteger(1, bytes).toString(radix);
-		while (binaryStr.length() % 8 != 0)
-			binaryStr = "0" + binaryStr;
-		return binaryStr;
+		// Pads each byte on the left to 8 bits, because toString drops leading zero bits.
+		StringBuilder binaryStr = new StringBuilder();
+		for (byte b : bytes) {
+			String bits = Integer.toString(b & 0xFF, radix);
+			while (bits.length() < 8)
+				bits = "0" + bits;
+			binaryStr.append(bits);
+		}
+		return binaryStr.toString();
 	}
 }
