@@ -107,7 +107,7 @@ public class HandoverActivity extends CommonActivity {
         Intent intent = new Intent();
         switch (v.getId()) {
             case R.id.banner:
-                if(info.getBanner() == null) return;
+                if(info == null || info.getBanner() == null) return;
                 intent.setClass(context, NoticeTextActivity.class);
                 intent.putExtra("title", "详情");
                 intent.putExtra("in_title", info.getBanner().getTitle());
@@ -124,6 +124,7 @@ public class HandoverActivity extends CommonActivity {
                 startActivityForResult(intent, REQUEST_CODE);
                 break;
             case R.id.notice:
+                if (info == null) return;
                 // Notes stay locked until the info step is reported done (info_per 1).
                 if (info.getMenuStatus().getInfo_per() == 0) {
                     SmartToast.showInfo("请完善信息");
@@ -143,6 +144,7 @@ public class HandoverActivity extends CommonActivity {
             // The checks run in flow order: info, then notes, then fees. The first unmet step is
             // the one reported.
             case R.id.house_check:
+                if (info == null) return;
                 if (info.getMenuStatus().getInfo_per() == 0) {
                     SmartToast.showInfo("请完善信息");
                     return;
