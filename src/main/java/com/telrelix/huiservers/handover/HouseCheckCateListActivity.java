@@ -85,6 +85,9 @@ public class HouseCheckCateListActivity extends CommonActivity {
             case R.id.next:
                 // Only status 0 (pending) blocks moving on; categories marked 1 (passed) or 2
                 // (needs rectification) both let the user reach the signature screen.
+                if (cateList == null || cateList.isEmpty()) {
+                    return;
+                }
                 for (HouseCheckCate cate : cateList) {
                     if (cate.getStatus() == 0) {
                         SmartToast.showInfo("有项目待验收");
