@@ -305,12 +305,12 @@ public class HouseCheckProbListActivity extends CommonActivity {
             View del = childV.findViewById(R.id.del);
             del.setVisibility(View.VISIBLE);
             // An index inside the ImgInfo list means an existing photo is being replaced, so its
-            // old remote file is deleted. Otherwise the trailing slot was tapped: with 2 photos
-            // and slots 0 to 2, tapping slot 2 appends a new ImgInfo and adds slot 3 as the new
-            // empty slot.
-            if (childIndex < problem.getImgInfoList().size()) {
-                MyOkHttp.get().delOssFile(problem.getImgInfoList().get(childIndex).getImg_path());
-            } else {
+            // old remote file is deleted once the new upload succeeds. Otherwise the trailing slot
+            // was tapped: with 2 photos and slots 0 to 2, tapping slot 2 appends a new ImgInfo and
+            // adds slot 3 as the new empty slot.
+            final boolean replacing = childIndex < problem.getImgInfoList().size();
+            final String oldPath = replacing ? problem.getImgInfoList().get(childIndex).getImg_path() : null;
+            if (!replacing) {
                 HouseCheckProblem.ImgInfo img = new HouseCheckProblem.ImgInfo();
                 problem.getImgInfoList().add(img);
                 addImgView(groupIndex, imgGroupV, null);
@@ -321,21 +321,38 @@ public class HouseCheckProbListActivity extends CommonActivity {
                 public void onSuccess(String url) {
                     smallDialog.dismiss();
                     // The uploaded path is stored at childIndex in the tapped problem's ImgInfo
-                    // list; on failure only the dialog closes.
+                    // list; on failure the slot returns to its previous state.
                     problem.getImgInfoList().get(childIndex).setImg_path(url);
+                    if (replacing) {
+                        MyOkHttp.get().delOssFile(oldPath);
+                    }
                 }
 
                 @Override
                 public void onFailure() {
                     smallDialog.dismiss();
+                    if (replacing) {
+                        Glide.with(context).load(ApiHttpClient.IMG_URL + oldPath).centerCrop().into(clickImg);
+                    } else {
+                        problem.getImgInfoList().remove(childIndex);
+                        noteTxMap.get(problem.getId()).remove(childIndex);
+                        imgGroupV.removeViewAt(childIndex);
+                        resetTag(imgGroupV);
+                    }
                 }
             });
         }
     }
 
     private void formatData() throws IOException {
-        // Reset on each attempt so that a previous failed result does not carry over.
+        if (problemList == null) {
+            return;
+        }
+        // Reset on each attempt so that a previous failed result and photo entries do not carry over.
         result = 1;
+        imgNumMap.clear();
+        imgMap.clear();
+        noteMap.clear();
         for (HouseCheckProblem problem : problemList) {
             // Any unanswered problem stops the submit with a toast before anything is posted.
             if (statuMap.get(problem.getId()) == 0) {
