@@ -211,9 +211,9 @@ public class HouseCheckResultActivity extends CommonActivity {
                 });
 
                 List<HouseCheckProblem> problemList = houseCheckCate.getProblemList();
-                // A category without problems is skipped before cateGroup.addView, so its row,
-                // already numbered, never appears.
+                // A category without problems is added with an empty problem list.
                 if (problemList == null) {
+                    cateGroup.addView(cateView);
                     continue;
                 }
                 for (HouseCheckProblem problemInfo : problemList) {
