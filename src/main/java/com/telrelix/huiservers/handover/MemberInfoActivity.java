@@ -163,6 +163,7 @@ public class MemberInfoActivity extends CommonActivity {
 
             return;
         }
+        paramMap.clear();
         // Sending the id turns the same addRelation call into an edit; without it a new member is
         // created.
         if (!TextUtils.isEmpty(id)) {
