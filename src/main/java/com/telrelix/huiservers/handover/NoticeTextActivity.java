@@ -118,6 +118,9 @@ public class NoticeTextActivity extends CommonActivity {
      * gets RESULT_OK and this screen closes.
      */
     private void agree() {
+        if (house == null) {
+            return;
+        }
         String url = ApiHttpClient.BASE_URL + "deliverHouse/noticeReadAgree";
         paramMap.put("notice_id", id);
         paramMap.put("company_id", house.getCompany_id());
