@@ -165,17 +165,16 @@ public class OwnerInfoActivity extends CommonActivity {
             final String imgPath = images.get(0).path;
             if (requestCode == 10) {
                 Glide.with(context).load(imgPath).fitCenter().into(frontImg);
-                // The file already uploaded for this side is deleted before the new upload starts.
-                // If the new upload fails, idFrontPath still holds the deleted path, and upData
-                // will submit it.
-                if (!TextUtils.isEmpty(idFrontPath)) {
-                    MyOkHttp.get().delOssFile(idFrontPath);
-                }
+                // The file already uploaded for this side is deleted only after the new upload
+                // succeeds. If the new upload fails, idFrontPath keeps the previous file.
                 smallDialog.show();
                 MyOkHttp.get().ossUpload(context, Config.Dir_Card, imgPath, new OssCallback() {
                     @Override
                     public void onSuccess(String path) {
                         smallDialog.dismiss();
+                        if (!TextUtils.isEmpty(idFrontPath)) {
+                            MyOkHttp.get().delOssFile(idFrontPath);
+                        }
                         // The path is set only after the upload succeeds, so a submit made while
                         // the upload is still running sends the previous value.
                         idFrontPath = path;
@@ -191,14 +190,14 @@ public class OwnerInfoActivity extends CommonActivity {
             }
             if (requestCode == 11) {
                 Glide.with(context).load(imgPath).fitCenter().into(backImg);
-                if (!TextUtils.isEmpty(idBackPath)) {
-                    MyOkHttp.get().delOssFile(idBackPath);
-                }
                 smallDialog.show();
                 MyOkHttp.get().ossUpload(context, Config.Dir_Card, imgPath, new OssCallback() {
                     @Override
                     public void onSuccess(String path) {
                         smallDialog.dismiss();
+                        if (!TextUtils.isEmpty(idBackPath)) {
+                            MyOkHttp.get().delOssFile(idBackPath);
+                        }
                         idBackPath = path;
                     }
 
@@ -230,20 +229,19 @@ public class OwnerInfoActivity extends CommonActivity {
                     OwnerData.OwnerInfo info = response.getData().getOwnerInfo();
                     OwnerData.RoomInfo roomInfo = response.getData().getRoomInfo();
                     // Codes other than "1" and "2" leave the selector unset, so upData asks the
-                    // user to choose. equals is called on the server value, so a null status
-                    // throws here.
-                    if (info.getMarriage_status().equals("1")) {
+                    // user to choose. A null status is treated as unset.
+                    if ("1".equals(info.getMarriage_status())) {
                         marriageTx.setText("已婚");
                         marriageInfo = "1";
-                    } else if (info.getMarriage_status().equals("2")) {
+                    } else if ("2".equals(info.getMarriage_status())) {
                         marriageTx.setText("未婚");
                         marriageInfo = "2";
                     }
                     workInfoTx.setText(info.getWork_unit());
-                    if (info.getHealthy_status().equals("1")) {
+                    if ("1".equals(info.getHealthy_status())) {
                         healthInfoTx.setText("健康");
                         healthInfo = "1";
-                    } else if (info.getHealthy_status().equals("2")) {
+                    } else if ("2".equals(info.getHealthy_status())) {
                         healthInfoTx.setText("非健康");
                         healthInfo = "2";
                     }
