@@ -74,6 +74,7 @@ public class SignatureActivity extends CommonActivity {
 					upData();
 				} catch (IOException e) {
 					e.printStackTrace();
+					SmartToast.showInfo("签名保存失败");
 				}
 				break;
 		}
@@ -92,10 +93,13 @@ public class SignatureActivity extends CommonActivity {
 		dialog.findViewById(R.id.confirm).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				if (pad.isEmpty()) {
+					SmartToast.showInfo("请签字");
+					return;
+				}
 				dialog.dismiss();
 				if (index == 1) {
-					// The bitmap is taken even if the pad is blank, so confirming an empty pad
-					// still counts as signed.
+					// The bitmap is taken only once the pad holds a drawing.
 					signBitmap1 = pad.getSignatureBitmap();
 					sign1Img.setImageBitmap(signBitmap1);
 				}
@@ -122,15 +126,15 @@ public class SignatureActivity extends CommonActivity {
 			return;
 		}
 		// The first file goes to the app cache dir, while the second uses the default temp
-		// directory; both are left on disk after upload.
-		File file1 = File.createTempFile("sign1", ".jpg", getCacheDir());
+		// directory; both are deleted once the upload completes.
+		final File file1 = File.createTempFile("sign1", ".jpg", getCacheDir());
 		FileOutputStream fos = new FileOutputStream(file1);
 		// Quality 100 is the maximum JPEG quality, so compression adds no extra loss beyond the
 		// format itself.
 		signBitmap1.compress(Bitmap.CompressFormat.JPEG, 100, fos);
 		fos.close();
 
-		File file2 = File.createTempFile("sign2", ".jpg");
+		final File file2 = File.createTempFile("sign2", ".jpg");
 		FileOutputStream fos1 = new FileOutputStream(file2);
 		signBitmap2.compress(Bitmap.CompressFormat.JPEG, 100, fos1);
 		fos1.close();
@@ -153,12 +157,16 @@ public class SignatureActivity extends CommonActivity {
 
 			@Override
 			public void onFailure(int failureCode) {
+				file1.delete();
+				file2.delete();
 				smallDialog.dismiss();
 				SmartToast.showInfo("网络异常");
 			}
 
 			@Override
 			public void onSuccess(BaseResp baseResp) {
+				file1.delete();
+				file2.delete();
 				smallDialog.dismiss();
 				SmartToast.showInfo(baseResp.getMsg());
 				// Only a successful response notifies, broadcasts the status change and closes the

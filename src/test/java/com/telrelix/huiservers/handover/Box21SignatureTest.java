@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.telrelix.huiservers.BoxTest;
 import com.telrelix.huiservers.R;
@@ -36,6 +39,18 @@ public class Box21SignatureTest extends BoxTest {
         click(screen, id);
         shadowOf(Looper.getMainLooper()).idle();
         Dialog pad = ShadowDialog.getLatestDialog();
+        stroke(pad.findViewById(R.id.signature_pad));
         pad.findViewById(R.id.confirm).performClick();
+    }
+
+    /** A finger drawn across the pad. */
+    private static void stroke(View pad) {
+        long t = SystemClock.uptimeMillis();
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < actions.length; i++) {
+            MotionEvent e = MotionEvent.obtain(t, t + 20 * i, actions[i], 10 + 30 * i, 10 + 10 * i, 0);
+            pad.dispatchTouchEvent(e);
+            e.recycle();
+        }
     }
 }
