@@ -12,6 +12,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -63,6 +64,17 @@ public abstract class FileCallback implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) throws IOException {
+        if (!response.isSuccessful()) {
+            final int code = response.code();
+            response.close();
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    onFailure(code);
+                }
+            });
+            return;
+        }
         // Name priority: the name given by the caller, then the Content-Disposition header, then a
         // timestamp like 20240101120000.tmp.
         if (TextUtils.isEmpty(fileName)) {
@@ -82,18 +94,30 @@ public abstract class FileCallback implements Callback {
         byte[] buf = new byte[8192];
         int len;
 
-        InputStream is = response.body().byteStream();
-        FileOutputStream fos = new FileOutputStream(file);
+        FileOutputStream fos = null;
+        try {
+            InputStream is = response.body().byteStream();
+            fos = new FileOutputStream(file);
 
-        // Copies in 8 KB chunks so large files are never held in memory whole.
-        while ((len = is.read(buf)) != -1) {
-            fos.write(buf, 0, len);
+            // Copies in 8 KB chunks so large files are never held in memory whole.
+            while ((len = is.read(buf)) != -1) {
+                fos.write(buf, 0, len);
+            }
+
+            fos.close();
+        } catch (IOException e) {
+            // If read or write throws, a failure is posted to the main thread.
+            onFailure(call, e);
+            return;
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException ignored) {
+                }
+            }
+            response.close();
         }
-
-        fos.close();
-        // If read or write throws, the streams stay open and no failure is posted to the main
-        // thread.
-        response.close();
 
         handler.post(new Runnable() {
             @Override
@@ -111,6 +135,20 @@ public abstract class FileCallback implements Callback {
     private String getHeaderFileName(String header) {
         if (header == null) {
             return null;
+        }
+        int idx = header.toLowerCase(Locale.ROOT).indexOf("filename=");
+        if (idx >= 0) {
+            String value = header.substring(idx + "filename=".length()).trim();
+            if (value.startsWith("\"")) {
+                int end = value.indexOf('"', 1);
+                value = end > 0 ? value.substring(1, end) : value.substring(1);
+            } else {
+                int end = value.indexOf(';');
+                if (end >= 0) {
+                    value = value.substring(0, end);
+                }
+            }
+            header = value;
         }
         // Keeps only the text after the last slash or backslash, so a header can't place the file
         // outside the folder; "." and ".." are rejected for the same reason.
