@@ -70,7 +70,7 @@ public class MyOkHttp {
 
     /** Posts a JSON body; the parameters go in the query string. */
     public void post(String url, String json, Map<String, String> params, StringCallback callback) {
-        HttpUrl httpUrl = httpUrl(url, params);
+        HttpUrl httpUrl = httpUrl(url, withToken(params));
         enqueue(httpUrl == null ? null : new Request.Builder().url(httpUrl)
                 .post(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json)).build(), callback);
     }
@@ -144,7 +144,7 @@ public class MyOkHttp {
     }
 
     private Request getRequest(String url, Map<String, String> params) {
-        HttpUrl httpUrl = httpUrl(url, params);
+        HttpUrl httpUrl = httpUrl(url, withToken(params));
         return httpUrl == null ? null : new Request.Builder().url(httpUrl).build();
     }
 
