@@ -144,6 +144,7 @@ public class MonitorDeviceFrag extends MyListFragment implements View.OnClickLis
         adapter.setDataList(deviceList);
         // A data set whose users have no devices still shows the empty view.
         emptyV.setVisibility(adapter.isEmpty() ? View.VISIBLE : View.GONE);
+        listView.setVisibility(adapter.isEmpty() ? View.GONE : View.VISIBLE);
     }
 
     @Override
