@@ -33,10 +33,11 @@ import java.util.TimerTask;
 
 public class SensorAddActivity extends MyActivity {
     /**
-     * deviceId starts as the id passed in for binding and is replaced in getThirdDevice by the id
+     * deviceId is the id passed in for binding; subDeviceId is set in getThirdDevice to the id
      * of the sub-device to delete.
      */
     String gwId, deviceId, model;
+    String subDeviceId;
     TextView countTx, tipsTx, problemTx, retryBt;
     ImageView guideImg;
     /**
@@ -157,10 +158,10 @@ public class SensorAddActivity extends MyActivity {
                 for (SDKGwInfo gwInfo : info.getGws()) {
                     for (SDKSubDevInfo subDevInfo : gwInfo.getDevices()) {
                         // Every sub-device of the same model on any gateway matches, and each
-                        // match calls del. Two matches mean two deletions, each using deviceId as
+                        // match calls del. Two matches mean two deletions, each using subDeviceId as
                         // set just before it.
                         if (subDevInfo.getModel().equals(model)) {
-                            deviceId = subDevInfo.getDeviceId();
+                            subDeviceId = subDevInfo.getDeviceId();
                             del();
                         }
                     }
@@ -169,12 +170,20 @@ public class SensorAddActivity extends MyActivity {
 
             @Override
             public void onInitFailed(String s, String s1) {
+                stopTimer();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        countTx.setVisibility(View.GONE);
+                        retryBt.setVisibility(View.VISIBLE);
+                    }
+                });
             }
         });
     }
 
     private void del() {
-        YjshMobileSdk.delDev.delDevice(deviceId, model, new SDKDelDevCallback() {
+        YjshMobileSdk.delDev.delDevice(subDeviceId, model, new SDKDelDevCallback() {
             @Override
             public void onInitSuccess(String s) {
                 Log.d("cyd", s);
