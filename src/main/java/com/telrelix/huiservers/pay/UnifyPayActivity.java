@@ -415,7 +415,7 @@ public class UnifyPayActivity extends BaseActivity {
                 if (result.isSuccess()) {
                     // Set before the external pay screen opens, so the result poll in onResume
                     // runs when the user returns from it.
-                    hasPay = true;
+                    hasPay = typename.equals("epay") || typename.equals("wxpay");
                     if (typename.equals("epay")) {
                         PayNoActivity.payForItem("01", UnifyPayActivity.this, result.getData(), new OrderResultCallBack() {
                             @Override
