@@ -331,6 +331,17 @@ public class ShopFragment extends BaseFragment {
                     }
                     // Old tab fragments are dropped before new ones are built, so positions in
                     // mFragmentList line up with the tabs added in initTabLayout.
+                    FragmentTransaction removeTransaction = getChildFragmentManager().beginTransaction();
+                    for (FragmentShopCommon old : mFragmentList) {
+                        if (old.isAdded()) {
+                            removeTransaction.remove(old);
+                        }
+                    }
+                    if (currentFrag != null && currentFrag.isAdded() && !mFragmentList.contains(currentFrag)) {
+                        removeTransaction.remove(currentFrag);
+                    }
+                    removeTransaction.commitAllowingStateLoss();
+                    currentFrag = null;
                     mFragmentList.clear();
                     if (mTitle.length > 0) {
                         for (int i = 0; i < mTitle.length; i++) {
@@ -357,9 +368,9 @@ public class ShopFragment extends BaseFragment {
                         data.putString("c_id", prefrenceUtil.getXiaoQuId());
                         data.putString("cat_id", "");
                         current.setArguments(data);
-                        // This path uses commit, not commitAllowingStateLoss, so it throws if the
-                        // response arrives after the state was saved.
-                        transaction.add(R.id.goods_frag, current).commit();
+                        // State loss is allowed because the response can arrive after the state
+                        // was saved; a plain commit would throw then.
+                        transaction.add(R.id.goods_frag, current).commitAllowingStateLoss();
                         scrollableLayout.setCurrentScrollableContainer(current);
                         currentFrag = current;
                     }
@@ -494,7 +505,7 @@ public class ShopFragment extends BaseFragment {
                 tv_nearby_food_name.setText(model.getTitle() + "");
                 tv_nearby_food_price.setText("¥ " + model.getPrice());
                 // The original price is drawn struck through to mark it as the pre-discount price.
-                tv_origin_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                tv_origin_price.setPaintFlags(tv_origin_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 tv_origin_price.setText("¥ " + model.getOriginal());
                 tv_origin_price.setVisibility(View.VISIBLE);
                 ll_youxuan_img_root.addView(childView);
@@ -537,9 +548,9 @@ public class ShopFragment extends BaseFragment {
                     // An ad with its own url opens that url; otherwise the jump is built from the
                     // url type, where "0" or empty means an in-app page given by adv_inside_url.
                     if (TextUtils.isEmpty(model.getUrl())) {
-                        // equals is called on getUrl_type before the empty check, so a null url
-                        // type throws here.
-                        if (model.getUrl_type().equals("0") || TextUtils.isEmpty(model.getUrl_type())) {
+                        // The empty check runs before equals, so a null url type takes the in-app
+                        // page path.
+                        if (TextUtils.isEmpty(model.getUrl_type()) || model.getUrl_type().equals("0")) {
                             new Jump(mActivity, model.getType_name(), model.getAdv_inside_url());
                         } else {
                             new Jump(mActivity, model.getUrl_type(), model.getType_name(), "", model.getUrl_type_cn());
