@@ -63,9 +63,9 @@ public class PointListViewAdapter extends MyAdapter<ModelShopIndex> {
         holder.tv_shop_price.setText(bean.getIntegral_price() + "积分");
         holder.tv_title.setText(bean.getTitle());
         holder.tv_shop_price_original.setText("¥" + bean.getOriginal());
-        // setFlags replaces every paint flag, not just adding strike-through; recycled rows
+        // Strike-through is added to the existing paint flags; recycled rows
         // reapply it on each bind, so the original price always stays struck out.
-        holder.tv_shop_price_original.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//删除线
+        holder.tv_shop_price_original.setPaintFlags(holder.tv_shop_price_original.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//删除线
 
 
         return convertView;
