@@ -434,10 +434,15 @@ public class ChargeDZDetailActivity extends MyActivity {
                                 .class);
                         if ("1".equals(bean.getType())) {
                             requestChargeData(bean.getGtel() + "");
+                        } else {
+                            hideDialog(smallDialog);
+                            SmartToast.showInfo("二维码扫描不正确");
                         }
 
-                    } catch (JSONException e) {
+                    } catch (Exception e) {
                         e.printStackTrace();
+                        hideDialog(smallDialog);
+                        SmartToast.showInfo("二维码扫描不正确");
                     }
                 } else {
                     hideDialog(smallDialog);
