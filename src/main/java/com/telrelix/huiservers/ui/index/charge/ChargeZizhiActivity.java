@@ -109,10 +109,10 @@ public class ChargeZizhiActivity extends MyActivity {
                         List<String> list = Arrays.asList(resp.getData().getOther_certificates_img().split(","));
                         for (int i = 0; i < list.size(); i++) {
                             final ImageView imageView = new ImageView(mContext);
-                            // Loading with the application context means these requests are not
-                            // bound to this activity's lifecycle. The target only sizes and fills
-                            // the view that is already added.
-                            Glide.with(getApplicationContext())
+                            // Loading with this activity binds these requests to its lifecycle,
+                            // so they are cancelled when it is destroyed. The target only sizes
+                            // and fills the view that is already added.
+                            Glide.with(ChargeZizhiActivity.this)
                                     .load(ApiHttpClient.IMG_URL+list.get(i))
                                     .into(new CustomTarget<Drawable>() {
                                         @Override
