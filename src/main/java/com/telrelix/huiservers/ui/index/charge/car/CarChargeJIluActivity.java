@@ -122,11 +122,11 @@ public class CarChargeJIluActivity extends MyListActivity {
     }
 
     /**
-     * Runs on the main thread because getData goes on to update the adapter. It re-requests mPage
-     * rather than resetting to 1.
+     * Runs on the main thread because getData goes on to update the adapter. It reloads from page 1,
+     * which clears the old rows.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshLIst(ModelCarJilu model) {
-        getData(mPage);
+        getData(1);
     }
 }
