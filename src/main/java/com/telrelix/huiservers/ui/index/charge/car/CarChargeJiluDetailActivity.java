@@ -107,12 +107,16 @@ public class CarChargeJiluDetailActivity extends MyActivity {
     }
 
     /**
-     * The event is posted on every back(), including the call in onCreate, not only when the user
-     * leaves.
+     * Sets up the back button; the event is posted from finish(), when the user leaves.
      */
     @Override
     public void back() {
         super.back();
+    }
+
+    @Override
+    public void finish() {
+        super.finish();
         EventBus.getDefault().post(new ModelCarJilu());
     }
 }
