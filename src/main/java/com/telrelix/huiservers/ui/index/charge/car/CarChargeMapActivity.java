@@ -342,7 +342,7 @@ public class CarChargeMapActivity extends MyActivity {
                     ry_map.setVisibility(View.GONE);
                     ry_list.setVisibility(View.VISIBLE);
                     idSelect = false;
-                    // The empty-data view is only re-evaluated when switching to the list, from
+                    // The empty-data view is re-evaluated when switching to the list, from
                     // whatever mlist holds at that moment.
                     if (mlist != null && mlist.size() > 0) {
                         mRelNoData.setVisibility(View.GONE);
@@ -391,6 +391,7 @@ public class CarChargeMapActivity extends MyActivity {
         // Both flags are set only after the user is sent to a settings screen. Coming back from
         // there re-checks permission, or the location service, instead of waiting for another tap.
         if (isPermission) {
+            isPermission = false;
             requestLocationPermission();
         } else if (isGps) {
             getLoaction();
@@ -603,15 +604,23 @@ public class CarChargeMapActivity extends MyActivity {
                 mRefreshLayout.finishRefresh();
                 if (response.isSuccess()) {
                     modelCarIndex = response.getData();
-                    // An empty or null list leaves mlist, the adapter and the map markers showing
-                    // the previous results.
+                    // An empty or null list clears mlist, the adapter and the map markers.
                     if (modelCarIndex.getList() != null && modelCarIndex.getList().size() > 0) {
                         mlist.clear();
                         mlist.addAll(modelCarIndex.getList());
                         carMapListAdapter.notifyDataSetChanged();
+                        mRelNoData.setVisibility(View.GONE);
                         
                         // 在地图上显示充电站标记
+                        removeMarksFromMap();
                         showChargingStationsOnMap(modelCarIndex.getList());
+                    } else {
+                        mlist.clear();
+                        carMapListAdapter.notifyDataSetChanged();
+                        removeMarksFromMap();
+                        if (!idSelect) {
+                            mRelNoData.setVisibility(View.VISIBLE);
+                        }
                     }
                     // The distance options are only replaced when the response has some, so the
                     // popup keeps its last good set.
@@ -771,9 +780,14 @@ public class CarChargeMapActivity extends MyActivity {
                         // returned by the server.
                         if ("1".equals(model.getType())) {//充电
                             requestChargeData(model.getGtel() + "");
+                        } else {
+                            hideDialog(smallDialog);
+                            SmartToast.showInfo("二维码扫描不正确");
                         }
-                    } catch (JSONException e) {
+                    } catch (Exception e) {
                         e.printStackTrace();
+                        hideDialog(smallDialog);
+                        SmartToast.showInfo("二维码扫描不正确");
                     }
                 } else {
                     hideDialog(smallDialog);
