@@ -179,7 +179,7 @@ public class CarChargeMapIndexActivity extends MyActivity implements AMap.OnMyLo
             case R.id.ly_scan:
 
                 // Both status values open the same charging-pile screen.
-                if (modelCarIndex.getStatus() == 1) {
+                if (modelCarIndex != null && modelCarIndex.getStatus() == 1) {
                     intent = new Intent(mContext, CarChargeDianZhuangActivity.class);
                     startActivity(intent);
 
@@ -199,7 +199,7 @@ public class CarChargeMapIndexActivity extends MyActivity implements AMap.OnMyLo
                     ry_map.setVisibility(View.GONE);
                     ry_list.setVisibility(View.VISIBLE);
                     idSelect = false;
-                    // The empty-state view is updated only when switching to the list, based on
+                    // The empty-state view is updated when switching to the list, based on
                     // the stations currently held.
                     if (mlist != null && mlist.size() > 0) {
                         mRelNoData.setVisibility(View.GONE);
@@ -261,6 +261,7 @@ public class CarChargeMapIndexActivity extends MyActivity implements AMap.OnMyLo
         // isPermission is set only after the user was sent to the app settings page. Coming back
         // to this screen then asks for location permission again.
         if (isPermission) {
+            isPermission = false;
             requestLocationPermission();
         }
 
@@ -529,13 +530,24 @@ public class CarChargeMapIndexActivity extends MyActivity implements AMap.OnMyLo
                         iv_status.setVisibility(View.GONE);
                         tv_status.setText(modelCarIndex.getDl());
                     }
-                    // The list and markers are replaced only when the response holds at least one
-                    // station. An empty or null list leaves the previous stations on screen.
+                    // The list and markers are replaced when the response holds at least one
+                    // station. An empty or null list clears them.
                     if (modelCarIndex.getList() != null && modelCarIndex.getList().size() > 0) {
                         mlist.clear();
                         mlist.addAll(modelCarIndex.getList());
                         carMapListAdapter.notifyDataSetChanged();
+                        mRelNoData.setVisibility(View.GONE);
                         addMarkersToMap();
+                    } else {
+                        mlist.clear();
+                        carMapListAdapter.notifyDataSetChanged();
+                        for (Marker oldMarker : markerlst) {
+                            oldMarker.remove();
+                        }
+                        markerlst.clear();
+                        if (!idSelect) {
+                            mRelNoData.setVisibility(View.VISIBLE);
+                        }
                     }
 
                 } else {
@@ -555,6 +567,10 @@ public class CarChargeMapIndexActivity extends MyActivity implements AMap.OnMyLo
      */
     private void addMarkersToMap() {
 
+        for (Marker oldMarker : markerlst) {
+            oldMarker.remove();
+        }
+        markerOptionlst.clear();
         for (int i = 0; i < modelCarIndex.getList().size(); i++) {
             markerOption = new MarkerOptions();
             markerOption.position(new LatLng(modelCarIndex.getList().get(i).getLat(), modelCarIndex.getList().get(i).getLon()));
@@ -571,9 +587,8 @@ public class CarChargeMapIndexActivity extends MyActivity implements AMap.OnMyLo
     @Override
     public boolean onMarkerClick(Marker marker) {
         if (aMap != null) {
-            // When no centre marker has been placed, a marker click only shows a toast and opens
-            // no station dialog.
-            if (locationMarker == null) {
+            // A click on the centre marker only shows a toast and opens no station dialog.
+            if (locationMarker != null && locationMarker.equals(marker)) {
                 SmartToast.showInfo("中心点Marker");
             } else {
                 ModelCarIndex.ListBean modelnerbyShop = null;
