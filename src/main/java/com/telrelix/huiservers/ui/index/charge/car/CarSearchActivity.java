@@ -123,6 +123,7 @@ public class CarSearchActivity extends MyActivity {
             @Override
             public void onFailure(int statusCode) {
                 hideDialog(smallDialog);
+                mRefreshLayout.finishRefresh();
                 SmartToast.showInfo("网络异常，请检查网络设置");
             }
 
