@@ -181,6 +181,8 @@ public class CzCardListActivity extends BaseActivity {
                                     + mDatas.get(j).getDescribe() +
                                     "</body></html>";
                             mWebview.loadDataWithBaseURL(null, loadHTML, "text/html", "utf-8", null);
+                        } else {
+                            mWebview.loadDataWithBaseURL(null, "", "text/html", "utf-8", null);
                         }
                         tv_pay_price.setText(mDatas.get(j).getAmount());
                     } else {
