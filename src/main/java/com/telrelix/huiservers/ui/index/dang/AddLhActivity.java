@@ -134,9 +134,10 @@ public class AddLhActivity extends CommonActivity {
 
             @Override
             public void onFailure(int statusCode) {
-                // On failure the dialog closes with no message, and the form stays filled for a
+                // On failure the dialog closes with a message, and the form stays filled for a
                 // retry.
                 smallDialog.dismiss();
+                SmartToast.showInfo("网络异常，请检查网络设置");
             }
         });
     }
@@ -155,19 +156,22 @@ public class AddLhActivity extends CommonActivity {
             final int position = (int) v.getTag();
             String item = imgList.get(position);
             imgAdapter.remove(item);
-            MyOkHttp.get().delOssFile(commitImgs.get(position), new OssCallback() {
-                @Override
-                public void onSuccess(String json) {
-                    // The uploaded path is removed from the list only after the server confirms
-                    // the delete.
-                    commitImgs.remove(position);
-                }
+            final String uploaded = uploadedPaths.remove(item);
+            if(uploaded != null){
+                // The uploaded path is removed from the list at once; the server copy is
+                // deleted in the background.
+                commitImgs.remove(uploaded);
+                MyOkHttp.get().delOssFile(uploaded, new OssCallback() {
+                    @Override
+                    public void onSuccess(String json) {
+                    }
 
-                @Override
-                public void onFailure() {
+                    @Override
+                    public void onFailure() {
 
-                }
-            });
+                    }
+                });
+            }
         }
     }
 
@@ -175,6 +179,10 @@ public class AddLhActivity extends CommonActivity {
      * Holds the results of finished uploads, in the order they completed.
      */
     List<String> commitImgs = new ArrayList<>();
+    /**
+     * Maps each picked local path to the result of its finished upload.
+     */
+    Map<String, String> uploadedPaths = new HashMap<>();
     int count = 0;
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -188,10 +196,14 @@ public class AddLhActivity extends CommonActivity {
             for(ImageItem item : images){
                 //图片上传服务器
                 imgList.add(item.path);
+                final String path = item.path;
                 MyOkHttp.get().ossUpload(context, Config.url_redwuye, item.path, new OssCallback() {
                     @Override
                     public void onSuccess(String json) {
-                        commitImgs.add(json);
+                        if(imgList.contains(path)){
+                            uploadedPaths.put(path, json);
+                            commitImgs.add(json);
+                        }
                         count++;
                         if(count==images.size()){
                             smallDialog.dismiss();
