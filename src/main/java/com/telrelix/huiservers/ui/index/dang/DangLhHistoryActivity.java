@@ -4,7 +4,7 @@
  * image come in as intent extras set by DangLhListActivity. The name and head go to the adapter
  * for every row, and the id is sent with each page request and passed on to AddLhActivity. getData
  * replaces the adapter contents on page 1 and appends on later pages. The activity is registered
- * with EventBus from onCreate to onDestroy, and any posted ModelDangLh reloads the current page.
+ * with EventBus from onCreate to onDestroy, and any posted ModelDangLh reloads the first page.
  */
 package com.telrelix.huiservers.ui.index.dang;
 
@@ -181,7 +181,7 @@ public class DangLhHistoryActivity extends MyListActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshLIst(ModelDangLh modelCarJilu) {
-        getData(mPage);
+        getData(1);
     }
 
 
