@@ -4,7 +4,7 @@
  * page. getData clears the adapter on page 1, appends on later pages and records mPage after each
  * reply that carries data. The tap handler passes the item's id, XM and RYTX as lh_id, lh_name and
  * lh_head, the extras the history screen reads. EventBus registration spans onCreate to onDestroy,
- * and a posted ModelCarJilu reloads the current page.
+ * and a posted ModelCarJilu reloads the list from page 1.
  */
 package com.telrelix.huiservers.ui.index.dang;
 
@@ -128,7 +128,7 @@ public class DangLhListActivity extends MyListActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshLIst(ModelCarJilu modelCarJilu) {
-        getData(mPage);
+        getData(1);
     }
 
 }
