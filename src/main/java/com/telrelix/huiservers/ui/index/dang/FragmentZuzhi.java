@@ -181,6 +181,7 @@ public class FragmentZuzhi extends FragmentOldCommonImp {
             MyOkHttp.get().get(ApiHttpClient.IS_ZW, map, new GsonCallback<BaseResp<List<ModelDangBan>>>() {
                 @Override
                 public void onFailure(int errCode) {
+                    isRequesting = false;
                     hideDialog(smallDialog);
                     refreshLayout.finishLoadMore();
                     refreshLayout.finishRefresh();
@@ -189,6 +190,7 @@ public class FragmentZuzhi extends FragmentOldCommonImp {
 
                 @Override
                 public void onSuccess(BaseResp<List<ModelDangBan>> response) {
+                    isRequesting = false;
                     refreshLayout.finishLoadMore();
                     refreshLayout.finishRefresh();
                     hideDialog(smallDialog);
@@ -216,8 +218,8 @@ public class FragmentZuzhi extends FragmentOldCommonImp {
 
     public void onTabSelectedRefresh(String status) {
         if (type > 0) {
-            // isRequesting is set before the request but never cleared, so this guard blocks a
-            // first load once any refresh or load more has run, and isInit makes it fire at most
+            // isRequesting is set before the request and cleared when it ends, so this guard skips
+            // a first load only while a request is in flight, and isInit makes it fire at most
             // once.
             if (!isInit && !isRequesting) {
                 isInit = true;
