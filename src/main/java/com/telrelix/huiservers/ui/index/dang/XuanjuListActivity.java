@@ -121,9 +121,8 @@ public class XuanjuListActivity extends MyListActivity {
 
     @Subscribe
     public void onEvent(ModelXuanju event) {
-        // Reloads the current page, which is appended unless it is page 1, so rows from earlier
-        // pages stay and the reloaded page can show up twice.
-        getData(mPage);
+        // Reloads from page 1, which replaces the rows and resets mPage once it returns rows.
+        getData(1);
 
     }
 
