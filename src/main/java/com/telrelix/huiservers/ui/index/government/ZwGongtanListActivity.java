@@ -81,6 +81,11 @@ public class ZwGongtanListActivity extends MyListActivity {
                     if (response.getData() != null) {
                         if (page == 1) {
                             adapter.clearData();
+                            List<ModelVipIndex> rows = new ArrayList<>();
+                            for (int i = 0; i < 3; i++) {
+                                rows.add(new ModelVipIndex());
+                            }
+                            adapter.addData(rows);
                         }
                         mPage = page;
 
