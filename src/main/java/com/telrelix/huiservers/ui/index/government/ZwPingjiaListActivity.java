@@ -127,8 +127,8 @@ public class ZwPingjiaListActivity extends MyListActivity {
 
     @Subscribe
     public void onEvent(ModelPjCommit modelPjCommit) {
-        // Posted after a successful submit on the detail screen; reloads the current page so the
+        // Posted after a successful submit on the detail screen; reloads from the first page so the
         // task status updates.
-        getData(mPage);
+        getData(1);
     }
 }
