@@ -72,6 +72,9 @@ public class ZwShenbaoDetailActivity extends CommonActivity {
             public void onSuccess(BaseResp<ModelSbDetail> response) {
                 smallDialog.dismiss();
                 if (response.isSuccess()) {
+                    if (response.getData() == null) {
+                        return;
+                    }
                     // The entrust and audit parts are checked separately, so a response carrying
                     // only one of them still fills its half of the screen.
                     if (response.getData().getEntrust() != null) {
