@@ -458,6 +458,7 @@ public class ZwTouPiaoDetailActivity extends CommonActivity {
             @Override
             public void onFailure(int code) {
                 smallDialog.dismiss();
+                SmartToast.showInfo("投票提交失败，请重试");
             }
         });
     }
