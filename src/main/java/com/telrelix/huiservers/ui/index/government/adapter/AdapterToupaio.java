@@ -49,21 +49,26 @@ public class AdapterToupaio extends MyAdapter<ModelTpList.ItemsBean> {
         // Each date keeps only its first 10 characters, so "2019-03-01 08:00:00" and "2019-03-10
         // 18:00:00" show as "2019-03-01-2019-03-10"; a date shorter than 10 characters throws.
         holder.tv_tp_time.setText(ItemsBean.getVoting_start_at().substring(0, 10) + "-" + ItemsBean.getVoting_end_at().substring(0, 10));
-        // Only these two status texts set an icon; any other value leaves the background of the
-        // reused row as it was.
+        // Only these two status texts set an icon; any other value clears the background of the
+        // reused row.
         if (ItemsBean.getVoting_status().equals("投票中")) {
             holder.iv.setBackgroundResource(R.mipmap.ic_tp_ing);
         } else if (ItemsBean.getVoting_status().equals("已截止")) {
             holder.iv.setBackgroundResource(R.mipmap.ic_tp_stop);
+        } else {
+            holder.iv.setBackgroundResource(0);
         }
-        // As with the icon, a status other than these two keeps the previous row's text and
-        // background.
+        // As with the icon, a status other than these two clears the text and background of the
+        // reused row.
         if (ItemsBean.getVoting_status1().equals("未投票")) {
             holder.tv_status.setText("未投票");
             holder.tv_status.setBackgroundResource(R.drawable.shape_round_lefttop_rightbottom_green);
         } else if (ItemsBean.getVoting_status1().equals("已投票")) {
             holder.tv_status.setText("已投票");
             holder.tv_status.setBackgroundResource(R.drawable.shape_round_lefttop_rightbottom_gray);
+        } else {
+            holder.tv_status.setText("");
+            holder.tv_status.setBackgroundResource(0);
         }
         return convertView;
     }
