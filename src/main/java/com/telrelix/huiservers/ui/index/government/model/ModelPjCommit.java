@@ -46,18 +46,24 @@ public class ModelPjCommit {
     @Override
     public boolean equals(Object obj) {
         // Any non-null object of another type is caught here and falls back to identity equality;
-        // a null argument is not a ClassCastException, so dereferencing key throws
-        // NullPointerException.
+        // a null argument is never equal.
+        if (obj == null) {
+            return false;
+        }
         ModelPjCommit key = null;
         try {
             key = (ModelPjCommit) obj;
             // Only the type id is compared, so commits differing in indicator still count as
-            // equal, for example when removing from a list; hashCode is not overridden to match,
-            // so hash-based collections will not treat them as equal.
+            // equal, for example when removing from a list; hashCode uses the same type id.
             return indicator_type_id == key.indicator_type_id;
         } catch (ClassCastException e) {
             e.printStackTrace();
         }
         return super.equals(obj);
+    }
+
+    @Override
+    public int hashCode() {
+        return indicator_type_id;
     }
 }
