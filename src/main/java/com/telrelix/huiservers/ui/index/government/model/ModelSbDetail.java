@@ -9,8 +9,7 @@ import java.util.List;
 public class ModelSbDetail implements Serializable {
 
     /**
-     * The outer class is Serializable, but EntrustBean and AuditBean are not; serializing a filled
-     * instance throws NotSerializableException.
+     * The outer class is Serializable, and so are EntrustBean and AuditBean.
      */
     private EntrustBean entrust;
     /**
@@ -38,7 +37,7 @@ public class ModelSbDetail implements Serializable {
      * Mirrors the fields of ModelSb without the mobile field; the two classes are not linked, so
      * changes must be made in both by hand.
      */
-    public static class EntrustBean {
+    public static class EntrustBean implements Serializable {
 
         private int id;
         private int owner_id;
@@ -292,7 +291,7 @@ public class ModelSbDetail implements Serializable {
     /**
      * One step in the audit trail, with who did it, when, their post and the result.
      */
-    public static class AuditBean {
+    public static class AuditBean implements Serializable {
 
         private String name;
         /**
