@@ -59,10 +59,12 @@ public class AdapterMessageZw extends MyAdapter<ModelZwMessage.ItemsBean> {
         // so both must be at least that long.
         if (!TextUtils.isEmpty(bean.getPromulgate_start_at())) {
             holder.tv_time.setText(bean.getPromulgate_start_at().substring(0, 10) + "-" + bean.getPromulgate_end_at().substring(0, 10));
+        } else {
+            holder.tv_time.setText("");
         }
-        // This runs after the type branch, so the content text always ends up as getContent, even
-        // for vote rows.
-        holder.tv_content.setText(bean.getContent());
+        // This runs after the type branch and sets getContent only for notice rows, so vote rows
+        // keep their option name.
+        if (type != 1) holder.tv_content.setText(bean.getContent());
         return convertView;
     }
 
