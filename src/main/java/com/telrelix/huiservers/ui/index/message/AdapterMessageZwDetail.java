@@ -76,7 +76,7 @@ public class AdapterMessageZwDetail extends MyAdapter<ModelTpResult> {
                 // With no options this view keeps whatever visibility the recycled row had.
                 holder.tv_tp_xz.setVisibility(View.VISIBLE);
             } else {
-                holder.tv_tp_xz.setVisibility(View.GONE);
+                holder.tv_tp_xz.setVisibility(View.VISIBLE);
             }
 
 
