@@ -169,6 +169,9 @@ public class MeaasgeTpNoticeDetailActivity extends CommonActivity {
      * @param msg
      */
     private void commitPl(String msg) {
+        if (modelTpNotice == null) {
+            return;
+        }
 
         smallDialog.show();
         Map<String, String> params = new HashMap<>();
