@@ -159,8 +159,8 @@ public class OldInvestiagateActivity extends BaseActivity implements View.OnClic
                 hideDialog(smallDialog);
 
 
-                // If the server reports failure, no toast is shown. A toast appears only when the
-                // response parses to null.
+                // If the server reports failure, or the response parses to null, the message from
+                // the response is shown as a toast.
                 if (JsonUtil.getInstance().isSuccess(json)) {
                     ModelIvestigateInformation model = (ModelIvestigateInformation) JsonUtil.getInstance().parseJsonFromResponse(json, ModelIvestigateInformation.class);
                     if (model != null) {
@@ -189,6 +189,8 @@ public class OldInvestiagateActivity extends BaseActivity implements View.OnClic
                     } else {
                         SmartToast.showInfo(JsonUtil.getInstance().getMsgFromResponse(json, "获取数据失败"));
                     }
+                } else {
+                    SmartToast.showInfo(JsonUtil.getInstance().getMsgFromResponse(json, "获取数据失败"));
                 }
 
 
@@ -577,13 +579,11 @@ public class OldInvestiagateActivity extends BaseActivity implements View.OnClic
         int i = view.getId();
         if (i == R.id.tv_confirm) {
             // Text answers are copied from the EditTexts into the commit entries before
-            // validation. A blank box leaves the previous value in place.
+            // validation. A blank box clears the stored value.
             if (mDatas_edittext.size() > 0) {
                 for (int ii = 0; ii < mDatas_edittext.size(); ii++) {
                     String val = mDatas_edittext.get(ii).getText().toString().trim();
-                    if (!NullUtil.isStringEmpty(val)) {
-                        mDatas_commit_text.get(ii).setForm_val(val + "");
-                    }
+                    mDatas_commit_text.get(ii).setForm_val(val + "");
                 }
             }
             //进行提交操作
