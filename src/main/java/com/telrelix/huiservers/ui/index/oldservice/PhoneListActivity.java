@@ -229,12 +229,12 @@ public class PhoneListActivity extends MyActivity {
                         // Names and phones arrive as two parallel comma-separated strings, and the
                         // i-th name is paired with the i-th phone. For example, "A,B" with "1,2"
                         // gives A(1) and B(2).
-                        String[] strArray = phone.split(",");
-                        String[] strArrayName = name.split(",");
+                        String[] strArray = phone.split(",", -1);
+                        String[] strArrayName = name.split(",", -1);
                         // The list is cleared before refilling so that a reload cannot duplicate
                         // entries.
                         modelList.clear();
-                        for (int i = 0; i < strArray.length; i++) {
+                        for (int i = 0; i < Math.min(strArray.length, strArrayName.length); i++) {
                             ModelphoneList model = new ModelphoneList();
                             model.setPhone(strArray[i]);
                             model.setName(strArrayName[i]);
