@@ -118,13 +118,12 @@ public class AddInvoiceActivity extends CommonActivity {
         taitouTypeName.setText(model.getHeading_type().equals("1") ? "个人" : "单位");
         taitouName.setText(model.getInvoice_header());
         unitShuihao.setText(model.getUnit_tax_number());
-        // Concatenating "" turns a null value into the text "null" in the field rather than
-        // leaving it blank.
-        zcAddress.setText(model.getRegistered_address() + "");
-        zcPhone.setText(model.getRegistered_phone() + "");
-        khYinhang.setText(model.getOpening_bank() + "");
-        yinhangZh.setText(model.getBank_account_number() + "");
-        etEmail.setText(model.getEmail() + "");
+        // A null value leaves the field blank rather than showing the text "null".
+        zcAddress.setText(model.getRegistered_address());
+        zcPhone.setText(model.getRegistered_phone());
+        khYinhang.setText(model.getOpening_bank());
+        yinhangZh.setText(model.getBank_account_number());
+        etEmail.setText(model.getEmail());
         // The unit-only fields (tax number, address, phone, bank) are shown only for heading type
         // "2" style headings; personal headings hide them.
         if (taitouType.equals("1")) {
@@ -240,11 +239,11 @@ public class AddInvoiceActivity extends CommonActivity {
                 // The picker index is used directly into mselectList, relying on the alignment
                 // with options1Items built in getHeadList.
                 unitShuihao.setText(mselectList.get(options1).getUnit_tax_number());
-                zcAddress.setText(mselectList.get(options1).getRegistered_address() + "");
-                zcPhone.setText(mselectList.get(options1).getRegistered_phone() + "");
-                khYinhang.setText(mselectList.get(options1).getOpening_bank() + "");
-                yinhangZh.setText(mselectList.get(options1).getBank_account_number() + "");
-                etEmail.setText(mselectList.get(options1).getEmail() + "");
+                zcAddress.setText(mselectList.get(options1).getRegistered_address());
+                zcPhone.setText(mselectList.get(options1).getRegistered_phone());
+                khYinhang.setText(mselectList.get(options1).getOpening_bank());
+                yinhangZh.setText(mselectList.get(options1).getBank_account_number());
+                etEmail.setText(mselectList.get(options1).getEmail());
             }
         })
                 .setTitleText("请选择")
