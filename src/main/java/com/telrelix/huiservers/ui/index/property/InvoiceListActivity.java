@@ -1,6 +1,7 @@
 package com.telrelix.huiservers.ui.index.property;
 
 import android.os.Bundle;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -34,7 +35,7 @@ public class InvoiceListActivity extends CommonActivity {
         mTabLayout = (TabLayout)findViewById(R.id.tl_tab);
         mViewPager = (ViewPager)findViewById(R.id.vp_pager);
         // Fragments are created once, and the adapter returns these instances instead of building
-        // new ones.
+        // new ones; instances restored by the fragment manager replace them in the list.
         for (int i = 0;i<mTitle.length;i++){
             FragmentInvoice fragmentInvoice = new FragmentInvoice();
             Bundle bundle = new Bundle();
@@ -48,6 +49,13 @@ public class InvoiceListActivity extends CommonActivity {
                 // The modulo keeps the index in range, but getCount already limits positions to
                 // 0..1.
                 return mTitle[position%mTitle.length];
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Object fragment = super.instantiateItem(container, position);
+                mFragments.set(position, (BaseFragment) fragment);
+                return fragment;
             }
 
             @Override
