@@ -602,6 +602,7 @@ public class PersonalWorkOrderCommitActivity extends BaseActivity implements Vie
 
     //压缩图片
     private void zipPhoto(HashMap<String, String> params) {
+        images_submit.clear();
 
         List<File> list = new ArrayList<>();
         for (int i = 0; i < photoList.size(); i++) {
