@@ -123,6 +123,7 @@ public class BoxDetailActivity extends MyActivity {
             intent.putExtra("id", detail.getId());
             intent.putExtra("dn", detail.getDn());
             startActivity(intent);
+            return;
         }
         // The settings button is handled before this check so it still opens while the device is
         // offline (status "0"); every other action is blocked.
