@@ -43,6 +43,7 @@ public class ClockListAdapter extends MyAdapter<ClockListItem> {
             holder.timeTx.setText(item.getAlarm_time());
         }
 
+        holder.statusBtn.setOnCheckedChangeListener(null);
         if (item.getStatus().equals("0")) {
             holder.statusBtn.setEnabled(false);
             holder.statusBtn.setChecked(false);
