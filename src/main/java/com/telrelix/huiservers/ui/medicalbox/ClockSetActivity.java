@@ -130,9 +130,9 @@ public class ClockSetActivity extends MyActivity {
         hourPicker.setData(hourList);
         mimutePicker.setData(mimuteList);
 
-        // The stored time is restored only when the status is "1"; otherwise the pickers start at
+        // The stored time is restored unless the status is "0"; otherwise the pickers start at
         // position 0.
-        if (clockItem.getStatus().equals("1")) {
+        if (!clockItem.getStatus().equals("0")) {
             String[] ss = alarmTime.split(":");
             int hour = Integer.valueOf(ss[0]);
             int minute = Integer.valueOf(ss[1]);
