@@ -85,10 +85,12 @@ public class AdapterRenovationList extends MyAdapter<ModelCompetList> {
         } else if ("5".equals(item.getStatus())) {
             holder.tv_status.setText("已取消");
         }
-        // Empty inspection time skips the update, so a recycled view can show the previous row's
-        // time.
+        // Empty inspection time clears the field, so a recycled view does not show the previous
+        // row's time.
         if (!TextUtils.isEmpty(item.getInspectionTime())) {
             holder.tv_complet_time.setText(StringUtils.getDateToString(item.getInspectionTime(), "2"));
+        } else {
+            holder.tv_complet_time.setText("");
         }
         holder.tv_time.setText(StringUtils.getDateToString(item.getFitStartTime(), "2") + " 至 " + StringUtils.getDateToString(item.getFitEndTime(), "2"));
         // Community name and room info are concatenated with no separator; a null part prints as
