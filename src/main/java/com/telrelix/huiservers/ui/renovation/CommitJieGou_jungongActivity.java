@@ -133,12 +133,16 @@ public class CommitJieGou_jungongActivity extends MyActivity {
      * refresh before closing.
      */
     private void submit() {
+        if (yanshou_time == null || yanshou_time.isEmpty()) {
+            SmartToast.showInfo(type == 1 ? "请选择结构验收时间" : "请选择竣工验收时间");
+            return;
+        }
         showDialog(smallDialog);
         Map<String, String> map = new HashMap<>();
         map.put("company_id", company_id);
         map.put("community_id", community_id);
         map.put("room_id", room_id);
-        // May be null in add mode if no date was picked.
+        // Always set here: submitting is refused above until a date is picked.
         map.put("fixed_time", yanshou_time);
         map.put("fitStartTime", start_time);
         map.put("fitEndTime", end_time);
