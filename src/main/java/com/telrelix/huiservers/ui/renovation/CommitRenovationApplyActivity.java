@@ -50,6 +50,7 @@ import io.reactivex.functions.Consumer;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.HashMap;
@@ -99,7 +100,7 @@ public class CommitRenovationApplyActivity extends MyActivity {
     private ArrayList<String> imgList = new ArrayList<>();
     /**
      * Paths or full URLs the grid displays and previews; a local path is added at once on pick,
-     * while its key reaches imgList only after the upload finishes.
+     * with an empty entry in imgList that receives its key when the upload finishes.
      */
     private ArrayList<String> local_List = new ArrayList<>();
     /**
@@ -197,9 +198,9 @@ public class CommitRenovationApplyActivity extends MyActivity {
                                     // The cell after the last image is the add button. With 2
                                     // images, position 2 opens the picker with a limit of 6 - 2 =
                                     // 4, so the total never passes 6.
-                                    if (position == imgList.size()) {
+                                    if (position == local_List.size()) {
                                         Intent intent = new Intent(mContext, ImageGridActivity.class);
-                                        ImagePicker.getInstance().setSelectLimit(6 - imgList.size());    // 选中数量限制
+                                        ImagePicker.getInstance().setSelectLimit(6 - local_List.size());    // 选中数量限制
                                         ImagePicker.getInstance().setMultiMode(true);
                                         ImagePicker.getInstance().setCrop(false);        // 不进行裁剪
                                         startActivityForResult(intent, SELECT_LIST);
@@ -449,23 +450,15 @@ public class CommitRenovationApplyActivity extends MyActivity {
     public void onClick(View v) {
         super.onClick(v);
         switch (v.getId()) {
-            // The adapter puts the row index in the tag. The displayed entry goes at once, but the
-            // key leaves imgList only after the remote delete succeeds; if that delete fails the
-            // key stays and is still submitted.
+            // The adapter puts the row index in the tag. The displayed entry and its key go at
+            // once; the remote file is deleted only when the upload has already returned a key.
             case R.id.img_del:  // 删除已选的图片
                 int position = (int) v.getTag();
                 local_List.remove(position);
-                MyOkHttp.get().delOssFile(imgList.get(position), new OssCallback() {
-                    @Override
-                    public void onSuccess(String response) {
-                        imgList.remove(position);
-                    }
-
-                    @Override
-                    public void onFailure() {
-
-                    }
-                });
+                String key = imgList.remove(position);
+                if (!TextUtils.isEmpty(key)) {
+                    MyOkHttp.get().delOssFile(key);
+                }
                 // Refreshes the grid now, without waiting for the remote delete.
                 imgAdapter.notifyDataSetChanged();
                 break;
@@ -610,7 +603,7 @@ public class CommitRenovationApplyActivity extends MyActivity {
                 }
                 // At least one plan image key must have finished uploading; images still uploading
                 // do not count yet.
-                if (imgList == null || imgList.size() <= 0) {
+                if (imgList == null || imgList.size() <= Collections.frequency(imgList, "")) {
                     SmartToast.showInfo("请上传拆改图、水电图、原始平面图");
                     return;
                 }
@@ -658,9 +651,11 @@ public class CommitRenovationApplyActivity extends MyActivity {
             }
         }
 
-        if (imgList.size() > 0) {
+        ArrayList<String> keys = new ArrayList<>(imgList);
+        keys.removeAll(Collections.singleton(""));
+        if (keys.size() > 0) {
             // The keys go as a JSON array string, for example ["a.jpg","b.jpg"].
-            map.put("csy_img_num_str", new Gson().toJson(imgList));
+            map.put("csy_img_num_str", new Gson().toJson(keys));
         }
         upload();
     }
@@ -680,6 +675,7 @@ public class CommitRenovationApplyActivity extends MyActivity {
             @Override
             public void onFailure(int statusCode) {
                 smallDialog.dismiss();
+                SmartToast.showInfo("网络异常");
             }
 
             @Override
@@ -736,20 +732,20 @@ public class CommitRenovationApplyActivity extends MyActivity {
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                 Glide.with(this).load(images.get(0).path).centerCrop()
                         .apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(10))).into(iv_zheng);
-                // The previous key for this slot is deleted remotely before the new upload, so the
-                // slot has no key until the new upload succeeds.
-                if (!TextUtils.isEmpty(img_zheng)) {
-                    MyOkHttp.get().delOssFile(img_zheng);
-                }
+                // The previous key for this slot is deleted remotely only once the new upload
+                // succeeds, so a failed upload keeps the old key and file.
                 MyOkHttp.get().ossUpload(mContext, Config.url_fitHouse, images.get(0).path, new OssCallback() {
                     @Override
                     public void onSuccess(String response) {
+                        if (!TextUtils.isEmpty(img_zheng)) {
+                            MyOkHttp.get().delOssFile(img_zheng);
+                        }
                         img_zheng = response;
                     }
 
                     @Override
                     public void onFailure() {
-
+                        SmartToast.showInfo("图片上传失败");
                     }
                 });
             }
@@ -758,18 +754,18 @@ public class CommitRenovationApplyActivity extends MyActivity {
 
                 Glide.with(this).load(images.get(0).path).centerCrop()
                         .apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(10))).into(iv_fan);
-                if (!TextUtils.isEmpty(img_fan)) {
-                    MyOkHttp.get().delOssFile(img_fan);
-                }
                 MyOkHttp.get().ossUpload(mContext, Config.url_fitHouse, images.get(0).path, new OssCallback() {
                     @Override
                     public void onSuccess(String response) {
+                        if (!TextUtils.isEmpty(img_fan)) {
+                            MyOkHttp.get().delOssFile(img_fan);
+                        }
                         img_fan = response;
                     }
 
                     @Override
                     public void onFailure() {
-
+                        SmartToast.showInfo("图片上传失败");
                     }
                 });
             }
@@ -777,18 +773,18 @@ public class CommitRenovationApplyActivity extends MyActivity {
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                 Glide.with(this).load(images.get(0).path).centerCrop()
                         .apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(10))).into(iv_zhizhao);
-                if (!TextUtils.isEmpty(img_zhizhao)) {
-                    MyOkHttp.get().delOssFile(img_zhizhao);
-                }
                 MyOkHttp.get().ossUpload(mContext, Config.url_fitHouse, images.get(0).path, new OssCallback() {
                     @Override
                     public void onSuccess(String response) {
+                        if (!TextUtils.isEmpty(img_zhizhao)) {
+                            MyOkHttp.get().delOssFile(img_zhizhao);
+                        }
                         img_zhizhao = response;
                     }
 
                     @Override
                     public void onFailure() {
-
+                        SmartToast.showInfo("图片上传失败");
                     }
                 });
             }
@@ -796,36 +792,42 @@ public class CommitRenovationApplyActivity extends MyActivity {
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                 Glide.with(this).load(images.get(0).path).centerCrop()
                         .apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(10))).into(iv_zizhi);
-                if (!TextUtils.isEmpty(img_zizhi)) {
-                    MyOkHttp.get().delOssFile(img_zizhi);
-                }
                 MyOkHttp.get().ossUpload(mContext, Config.url_fitHouse, images.get(0).path, new OssCallback() {
                     @Override
                     public void onSuccess(String response) {
+                        if (!TextUtils.isEmpty(img_zizhi)) {
+                            MyOkHttp.get().delOssFile(img_zizhi);
+                        }
                         img_zizhi = response;
                     }
 
                     @Override
                     public void onFailure() {
-
+                        SmartToast.showInfo("图片上传失败");
                     }
                 });
             }
             // Each picked path is shown at once and uploaded in parallel. The dialog closes when
-            // the success count reaches the batch size, or on the first failure.
+            // every upload of the batch has finished, whether it succeeded or failed.
             if (requestCode == SELECT_LIST) {
                 final ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                 smallDialog.show();
                 count = 0;
                 for (final ImageItem item : images) {
                     local_List.add(item.path);
+                    imgList.add("");
                     imgAdapter.setDataList(local_List);
                     MyOkHttp.get().ossUpload(mContext, Config.url_fitHouse, item.path, new OssCallback() {
                         @Override
                         public void onSuccess(String response) {
-                            // Keys are added in the order uploads finish, which may differ from
-                            // the order of local_List.
-                            imgList.add(response);
+                            // The key fills the entry at the same index as its path in local_List;
+                            // if the path was removed meanwhile, the uploaded file is deleted.
+                            int index = local_List.indexOf(item.path);
+                            if (index >= 0) {
+                                imgList.set(index, response);
+                            } else {
+                                MyOkHttp.get().delOssFile(response);
+                            }
                             count += 1;
                             if (count == images.size()) {
                                 smallDialog.dismiss();
@@ -834,7 +836,17 @@ public class CommitRenovationApplyActivity extends MyActivity {
 
                         @Override
                         public void onFailure() {
-                            smallDialog.dismiss();
+                            int index = local_List.indexOf(item.path);
+                            if (index >= 0) {
+                                local_List.remove(index);
+                                imgList.remove(index);
+                                imgAdapter.notifyDataSetChanged();
+                            }
+                            SmartToast.showInfo("图片上传失败");
+                            count += 1;
+                            if (count == images.size()) {
+                                smallDialog.dismiss();
+                            }
                         }
                     });
                 }
