@@ -229,6 +229,9 @@ public class RenovationIndexActivity extends MyActivity {
     @OnClick({R.id.ly_xuzhi, R.id.ly_shenqing, R.id.ly_feiyong, R.id.ly_jiegou,
             R.id.ly_jungong, R.id.ly_kaigong, R.id.iv_banner})
     public void onClick(View view) {
+        if (mMenuStat == null && view.getId() != R.id.iv_banner && view.getId() != R.id.ly_xuzhi) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.iv_banner://banner详情
                 // mBanner is null until a response with a banner arrives, so early taps do
@@ -246,7 +249,7 @@ public class RenovationIndexActivity extends MyActivity {
             case R.id.ly_feiyong://缴费
 
                 // mMenuStat is only set once a successful response carried menu status, so a tap
-                // before that throws a NullPointerException here and in the other menu cases.
+                // before that is ignored here and in the other menu cases.
                 if (mMenuStat.getFix_do()==0){
                     SmartToast.showInfo("请先阅读装修须知");
                     return;
