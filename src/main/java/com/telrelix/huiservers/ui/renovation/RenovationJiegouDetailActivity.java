@@ -183,8 +183,8 @@ public class RenovationJiegouDetailActivity extends MyActivity {
             GridViewNoScroll grid = view.findViewById(R.id.grid);
             LinearLayout ly_content = view.findViewById(R.id.ly_content);
             TextView tv_content = view.findViewById(R.id.tv_content);
-            // The "0" prefix is only right for fewer than ten items; the tenth row shows "010".
-            tv_num.setText("0" + (i + 1));
+            // The "0" prefix is added only below ten, so rows keep two-digit labels.
+            tv_num.setText((i + 1 < 10 ? "0" : "") + (i + 1));
             tv_tag_name.setText(modelTypes.get(i).getCategory_name());
             if (modelTypes.get(i).getImg() != null && modelTypes.get(i).getImg().size() > 0) {
                 ly_img.setVisibility(View.VISIBLE);
