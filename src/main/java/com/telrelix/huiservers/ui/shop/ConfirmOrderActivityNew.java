@@ -184,6 +184,8 @@ public class ConfirmOrderActivityNew extends BaseActivity implements View.OnClic
                 if (response.isSuccess()) {
                     note = response.getData();
                     getShopOrder();
+                } else {
+                    SmartToast.showInfo(response.getMsg());
                 }
             }
 
@@ -552,6 +554,10 @@ public class ConfirmOrderActivityNew extends BaseActivity implements View.OnClic
                 // opened it.
                 selDeliverType = deliverTypeList.get(sendAdapter.getSelect());
                 if (selDeliverType.getSign().equals("2")) {
+                    if (sendAdapter.getLiftAddress() == null) {
+                        SmartToast.showInfo("该地址暂不支持配送");
+                        return;
+                    }
                     selDeliverType.setLid(sendAdapter.getLiftAddress().getId());
                 }
                 merDataBean.setDeliverType(selDeliverType);
@@ -606,12 +612,11 @@ public class ConfirmOrderActivityNew extends BaseActivity implements View.OnClic
         chooseCouponDialog = new ChooseCouponDialog(ConfirmOrderActivityNew.this, data, 5, new CouponListAdapter.OnClickRightBtnListener() {
             @Override
             public void onClickRightBtn(ModelCouponNew modelCouponNew, int position, int remaining) {
-                // coupon_id is stored before the server accepts the coupon. coupon_price and
-                // coupon_name are set only on success, and confirmOrder sends the coupon fields
-                // whenever coupon_id is non-empty.
-                coupon_id = modelCouponNew.getM_c_id();
+                // coupon_id, coupon_price and coupon_name are set only on success, and
+                // confirmOrder sends the coupon fields whenever coupon_id is non-empty.
+                String couponId = modelCouponNew.getM_c_id();
 
-                calculateCouponMoney(coupon_id, modelCouponNew);
+                calculateCouponMoney(couponId, modelCouponNew);
             }
         });
         chooseCouponDialog.show();
@@ -619,7 +624,7 @@ public class ConfirmOrderActivityNew extends BaseActivity implements View.OnClic
 
     private void calculateCouponMoney(String coupon_id, ModelCouponNew modelCouponNew) {
         // The coupon is priced against the amount left after rule deductions. Freight is then
-        // subtracted from the returned amount, as yunfei_price.
+        // added to the returned amount, as yunfei_price.
         String s = ""+new BigDecimal(detailBean.getAmount()).subtract(new BigDecimal(note.getTotal())).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
 
         showDialog(smallDialog);
@@ -640,6 +645,7 @@ public class ConfirmOrderActivityNew extends BaseActivity implements View.OnClic
                 if (response.getStatus() == 1) {
                     chooseCouponDialog.dismiss();
 
+                    ConfirmOrderActivityNew.this.coupon_id = coupon_id;
                     coupon_price = modelCouponNew.getAmount();
                     coupon_name = modelCouponNew.getName();
 
@@ -652,9 +658,9 @@ public class ConfirmOrderActivityNew extends BaseActivity implements View.OnClic
                     BigDecimal bigDecimal = new BigDecimal(amount.getAmount());
 
                     if (!NullUtil.isNull(yunfei_price)) {
-                        // Result = coupon-adjusted amount − freight, floored at 0. For example,
-                        // 30.00 − 8.00 gives "22.0", and 5.00 − 8.00 gives "0".
-                        float surplus = bigDecimal.subtract(new BigDecimal(yunfei_price)).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
+                        // Result = coupon-adjusted amount + freight, floored at 0. For example,
+                        // 30.00 + 8.00 gives "38.0".
+                        float surplus = bigDecimal.add(new BigDecimal(yunfei_price)).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
                         final_money = surplus < 0.00f ? "0" : surplus + "";
 
                     } else {
@@ -921,6 +927,7 @@ public class ConfirmOrderActivityNew extends BaseActivity implements View.OnClic
             @Override
             public void onFailure(int error_code) {
                 hideDialog(smallDialog);
+                SmartToast.showInfo("网络异常，请检查网络设置");
             }
 
             @Override
