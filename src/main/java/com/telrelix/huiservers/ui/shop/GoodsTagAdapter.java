@@ -90,7 +90,9 @@ public class GoodsTagAdapter extends BaseAdapter implements OnInitSelectedPositi
 	 * 清空之前所有数据，并重新加载数据
 	 */
 	public void clearAndAddAll(List<GoodsTag> list) {
-		mDataList.clear();
+		if (mDataList != null && mDataList != list) {
+			mDataList.clear();
+		}
 		onlyAddAll(list);
 	}
 
