@@ -53,7 +53,7 @@ public class InfoImgAdapter extends MyAdapter<String> {
     @Override
     public int getCount() {
         if (!this.editable) return super.getCount();
-        return dataList == null ? 1 : Math.min(dataList.size() + 1, 6);
+        return dataList == null ? 1 : Math.min(dataList.size() + 1, max);
     }
 
     public void setOnClickListener(View.OnClickListener onClickListener) {
