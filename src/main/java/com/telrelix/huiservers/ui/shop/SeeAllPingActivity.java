@@ -131,9 +131,9 @@ public class SeeAllPingActivity extends MyActivity implements View.OnClickListen
                     // request retries the same page.
                     page++;
                     listAdapter.notifyDataSetChanged();
-                    // Reads the page count from the first item, which throws if the list is empty
-                    // after this response.
-                    totalPage = beans.get(0).getTotal_Pages();
+                    // Reads the page count from the first item; an empty list after this response
+                    // means there are no pages.
+                    totalPage = beans.isEmpty() ? 0 : beans.get(0).getTotal_Pages();
                     // Example: with 3 total pages, after page 3 loads the counter is 4 and
                     // load-more is turned off.
                     refreshLayout.setEnableLoadMore(page <= totalPage);
