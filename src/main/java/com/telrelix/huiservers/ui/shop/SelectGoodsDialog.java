@@ -81,7 +81,7 @@ public class SelectGoodsDialog extends Dialog implements OnClickSelectShopListen
         ivCheckAll = findViewById(R.id.iv_check_all);
         tvTotalPrice = findViewById(R.id.tv_total_price);
         tvYuanPrice = findViewById(R.id.tv_yuan_price);
-        tvYuanPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvYuanPrice.setPaintFlags(tvYuanPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         tvTotalNum = findViewById(R.id.tv_total_num);
         tvAddCart = findViewById(R.id.tv_add_cart);
         tvGoumai = findViewById(R.id.tv_goumai);
@@ -227,7 +227,11 @@ public class SelectGoodsDialog extends Dialog implements OnClickSelectShopListen
             checkedList.clear();
             for (int i = 0; i < mDatas.size(); i++) {
                 if (mDatas.get(i).isChecked()) {
-                    totalPrice += mDatas.get(i).getNumber() * mDatas.get(i).getPrice();
+                    float unitPrice = (float) mDatas.get(i).getPrice();
+                    if (mDatas.get(i).getIs_vip().equals("1") && !BaseApplication.getUser_2().getIs_vip().equals("1")) {
+                        unitPrice = Float.parseFloat(mDatas.get(i).getOriginal());
+                    }
+                    totalPrice += mDatas.get(i).getNumber() * unitPrice;
                     weight += Float.valueOf(mDatas.get(i).getWeight()) * mDatas.get(i).getNumber();
                     // Counts checked kinds of goods, not units, so 2 of one item plus 1 of another
                     // gives a count of 2.
@@ -251,8 +255,10 @@ public class SelectGoodsDialog extends Dialog implements OnClickSelectShopListen
         if (decimal.compareTo(BigDecimal.ZERO) == 1) {
             getPointPrice(totalPrice, total);
         } else {
+            priceRequestSeq++;
             if (total == 0) {
                 tvYouhuiPrice.setVisibility(View.VISIBLE);
+                tvYouhuiPrice.setText("商品总价：" + totalPrice + "元，已减0元");
                 tvTotalNum.setText("已选购0件，约0kg");
                 tvYuanPrice.setVisibility(View.GONE);
                 tvTotalPrice.setText("¥" + totalPrice);
@@ -274,6 +280,7 @@ public class SelectGoodsDialog extends Dialog implements OnClickSelectShopListen
 
 
     CartPointModel note;
+    private int priceRequestSeq = 0;
 
     private void getPointPrice(final float totalPrice, final int total) {
         // Rebuilds the product list from the current selection before it is sent.
@@ -282,6 +289,7 @@ public class SelectGoodsDialog extends Dialog implements OnClickSelectShopListen
         map.put("amount", totalPrice + "");
         String json = new Gson().toJson(pro);
         map.put("products", json);
+        final int seq = ++priceRequestSeq;
         MyOkHttp.get().get(ApiHttpClient.BASE_URL + "shop/product_rule", map, new GsonCallback<BaseResp<CartPointModel>>() {
             @Override
             public void onFailure(int statusCode) {
@@ -290,10 +298,13 @@ public class SelectGoodsDialog extends Dialog implements OnClickSelectShopListen
 
             @Override
             public void onSuccess(BaseResp<CartPointModel> response) {
+                if (seq != priceRequestSeq) {
+                    return;
+                }
                 if (response.isSuccess()) {
                     note = response.getData();
-                    // Responses can arrive out of order, so a late reply may overwrite the labels
-                    // from a newer selection.
+                    // Responses can arrive out of order; only the reply to the latest selection
+                    // updates the labels.
                     if (total == 0) {
                         tvYouhuiPrice.setVisibility(View.VISIBLE);
                         tvTotalNum.setText("已选购" + total + "件");
