@@ -338,12 +338,14 @@ public class ShopCommentActivity  extends MyActivity {
                         @Override
                         public void onError(Throwable e) {
                             smallDialog.dismiss();
+                            SmartToast.showInfo("图片压缩失败，请重试");
                         }
                     }).launch();
         }else {
-            // Without photos, pic_num is not sent and fileMap may still hold files from an earlier
-            // attempt. It is cleared only when there are photos.
+            // Without photos, pic_num is not sent and fileMap is cleared so no files from an
+            // earlier attempt are uploaded.
             paramMap.clear();
+            fileMap.clear();
             commentPost();
         }
     }
@@ -367,6 +369,7 @@ public class ShopCommentActivity  extends MyActivity {
             @Override
             public void onFailure(int failurCode) {
               smallDialog.dismiss();
+              SmartToast.showInfo("网络异常，请检查网络设置");
             }
 
             @Override
