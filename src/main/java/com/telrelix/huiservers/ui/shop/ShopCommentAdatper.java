@@ -55,11 +55,14 @@ public class ShopCommentAdatper extends MyAdapter<Comment> {
                  .into(holder.img);
          holder.merNameTx.setText(comment.getP_m_name());
          holder.titleTx.setText(comment.getP_title());
-         // Rows without a score keep the stars and label of whatever row this view last showed. A
-         // non-numeric score would throw here.
+         // Rows without a score clear the stars and label left from whatever row this view last
+         // showed. A non-numeric score would throw here.
          if(!TextUtils.isEmpty(comment.getScore())){
              holder.ratingBar.setCountSelected(Integer.valueOf(comment.getScore()));
              holder.scoreTx.setText(Constant.scoreTypeMap.get(comment.getScore()));
+         }else {
+             holder.ratingBar.setCountSelected(0);
+             holder.scoreTx.setText("");
          }
          // Tags are refreshed on every bind because recycled views move between positions. The
          // listener reads them to find the row.
