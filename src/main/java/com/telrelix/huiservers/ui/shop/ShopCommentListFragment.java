@@ -164,6 +164,8 @@ public class ShopCommentListFragment extends MyFragment {
     public void getData(final int page) {
         smallDialog.show();
         String url = ApiHttpClient.BASE_URL + "userCenter/shopping_order_score_list";
+        paramMap.remove("order_id");
+        paramMap.remove("product_id");
         // No page parameter is sent, so the server's default page is returned each time.
         MyOkHttp.get().get(url, paramMap, new GsonCallback<BaseResp<ListData<Comment>>>() {
             @Override
@@ -221,6 +223,7 @@ public class ShopCommentListFragment extends MyFragment {
             @Override
             public void onFailure(int errorType) {
                 hideDialog(smallDialog);
+                SmartToast.showInfo("网络异常，请检查网络设置");
             }
 
             @Override
@@ -231,6 +234,7 @@ public class ShopCommentListFragment extends MyFragment {
                     // Removes the row locally without reloading, since this fragment posts no
                     // event of its own.
                     adapter.remove(comment);
+                    setEmpty(adapter);
                 }
             }
         });
