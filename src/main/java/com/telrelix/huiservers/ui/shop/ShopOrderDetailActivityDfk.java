@@ -343,6 +343,7 @@ public class ShopOrderDetailActivityDfk extends MyActivity {
 
             @Override
             public void onFailure(int statusCode) {
+                SmartToast.showInfo("网络异常，请检查网络设置");
             }
 
             @Override
@@ -376,6 +377,12 @@ public class ShopOrderDetailActivityDfk extends MyActivity {
         final TextView tv = dialog.findViewById(R.id.is_cart);
         // The cart option starts ticked, so is_shopping_cart is sent unless the user unticks it.
         tv.setActivated(true);
+        tv.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                tv.setActivated(!tv.isActivated());
+            }
+        });
         final ReasonAdapter adapter = new ReasonAdapter();
         adapter.setDataList(reasons);
         listView.setAdapter(adapter);
@@ -423,6 +430,7 @@ public class ShopOrderDetailActivityDfk extends MyActivity {
 
             @Override
             public void onFailure(int statusCode) {
+                SmartToast.showInfo("网络异常，请检查网络设置");
             }
 
             @Override
