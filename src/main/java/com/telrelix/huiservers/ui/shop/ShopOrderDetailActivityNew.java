@@ -248,10 +248,12 @@ public class ShopOrderDetailActivityNew extends MyActivity {
         merNameTx.setOnClickListener(new NoDoubleClickListener() {
             @Override
             protected void onNoDoubleClick(View v) {
+                // detail is set only after requestData succeeds; until then the tap is ignored.
+                if (detail == null) {
+                    return;
+                }
                 Intent intent = new Intent();
                 intent.setClass(mContext, StoreIndexActivity.class);
-                // detail is set only after requestData succeeds; tapping the store name before
-                // then would read a null detail.
                 intent.putExtra("id", detail.getP_m_id());
                 startActivity(intent);
             }
@@ -495,6 +497,7 @@ public class ShopOrderDetailActivityNew extends MyActivity {
         } else if (detail.getStatus().equals("7")) {
             mTvStatus.setText("已完成");
             mIvStatus.setImageResource(R.mipmap.ic_finish);
+            mTvStatusInfo.setVisibility(View.GONE);
             payTypeView.setVisibility(View.VISIBLE);
             payTimeView.setVisibility(View.VISIBLE);
             mTvPayStyle.setText(Constant.payTypeMap.get(detail.getPay_type()));
@@ -571,8 +574,7 @@ public class ShopOrderDetailActivityNew extends MyActivity {
 
     /**
      * Fetches the cancel reasons and opens the picker. paramMap is shared with the other requests,
-     * so it is cleared here. A network failure does nothing, so the button just seems to do
-     * nothing.
+     * so it is cleared here. A network failure shows a toast.
      */
     public void getReasonList() {
         paramMap.clear();
@@ -589,6 +591,7 @@ public class ShopOrderDetailActivityNew extends MyActivity {
 
             @Override
             public void onFailure(int statusCode) {
+                SmartToast.showInfo("网络异常，请检查网络设置");
             }
         });
     }
@@ -615,6 +618,12 @@ public class ShopOrderDetailActivityNew extends MyActivity {
         dialog.findViewById(R.id.cartv).setVisibility(View.VISIBLE);
         TextView isCart = dialog.findViewById(R.id.is_cart);
         isCart.setActivated(true);
+        isCart.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                isCart.setActivated(!isCart.isActivated());
+            }
+        });
         ReasonAdapter adapter = new ReasonAdapter();
         adapter.setDataList(list);
         listView.setAdapter(adapter);
@@ -665,6 +674,7 @@ public class ShopOrderDetailActivityNew extends MyActivity {
             @Override
             public void onFailure(int statusCode) {
                 hideDialog(smallDialog);
+                SmartToast.showInfo("网络异常，请检查网络设置");
             }
 
             @Override
@@ -821,9 +831,12 @@ public class ShopOrderDetailActivityNew extends MyActivity {
 
     /**
      * Bottom dialog showing the full order track at three quarters of the screen height. It reads
-     * detail, so it must not run before the first load finishes.
+     * detail, so it does nothing before the first load succeeds.
      */
     public void onClickTrack() {
+        if (detail == null) {
+            return;
+        }
         Dialog dialog = new Dialog(mContext, R.style.my_dialog);
         dialog.setContentView(R.layout.dialog_order_track);
         Window window = dialog.getWindow();
