@@ -147,6 +147,7 @@ public class ShopOrderListAdapter extends MyAdapter<Order> {
         viewHolder.but1.setVisibility(View.GONE);
         viewHolder.but2.setVisibility(View.GONE);
         viewHolder.but3.setVisibility(View.GONE);
+        viewHolder.statuTx.setText("");
 
         // 根据订单状态显示状态文字和操作按钮
         if (item.getStatus().equals("1")) {
