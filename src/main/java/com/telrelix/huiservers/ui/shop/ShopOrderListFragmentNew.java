@@ -301,6 +301,7 @@ public class ShopOrderListFragmentNew extends MyFragment implements ShopOrderLis
                     // Removes the row locally without reloading; the posted event marks every
                     // listening tab, this one included, for reload on its next resume.
                     adapter.remove(item);
+                    rel_no_data.setVisibility(adapter.isEmpty() ? View.VISIBLE : View.GONE);
 
                     OrderEvent event = new OrderEvent();
                     event.setStatus(OrderEvent.RECEIVE);
@@ -348,7 +349,7 @@ public class ShopOrderListFragmentNew extends MyFragment implements ShopOrderLis
 
             @Override
             public void onFailure(int errCode) {
-
+                SmartToast.showInfo("网络异常，请检查网络设置");
             }
         });
     }
@@ -372,6 +373,12 @@ public class ShopOrderListFragmentNew extends MyFragment implements ShopOrderLis
         dialog.findViewById(R.id.cartv).setVisibility(View.VISIBLE);
         final TextView isCart = dialog.findViewById(R.id.is_cart);
         isCart.setActivated(true);
+        isCart.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                isCart.setActivated(!isCart.isActivated());
+            }
+        });
         final ReasonAdapter adapter = new ReasonAdapter();
         adapter.setDataList(datas);
         list.setAdapter(adapter);
@@ -420,6 +427,7 @@ public class ShopOrderListFragmentNew extends MyFragment implements ShopOrderLis
             @Override
             public void onFailure(int errCode) {
                 hideDialog(smallDialog);
+                SmartToast.showInfo("网络异常，请检查网络设置");
             }
 
             @Override
