@@ -392,6 +392,7 @@ public class ShopRefundActivity extends MyActivity {
             @Override
             public void onFailure(int code) {
                 smallDialog.dismiss();
+                SmartToast.showInfo("网络异常，请检查网络设置");
             }
 
             @Override
@@ -451,11 +452,13 @@ public class ShopRefundActivity extends MyActivity {
                         @Override
                         public void onError(Throwable e) {
                             smallDialog.dismiss();
+                            SmartToast.showInfo("图片压缩失败，请重试");
                         }
                     }).launch();
         } else {
-            // With no photos, pic_num is not sent and fileMap is left unchanged.
+            // With no photos, pic_num is not sent and fileMap is emptied.
             paramMap.clear();
+            fileMap.clear();
             refundPost();
         }
 
@@ -483,7 +486,7 @@ public class ShopRefundActivity extends MyActivity {
     }
 
     /**
-     * Clears the shared paramMap before the request. A failure shows nothing.
+     * Clears the shared paramMap before the request. A network failure shows a toast.
      */
     public void getReasonList() {
         paramMap.clear();
@@ -491,7 +494,7 @@ public class ShopRefundActivity extends MyActivity {
         MyOkHttp.get().get(url, paramMap, new GsonCallback<BaseResp<List<String>>>() {
             @Override
             public void onFailure(int code) {
-
+                SmartToast.showInfo("网络异常，请检查网络设置");
             }
 
             @Override
@@ -532,6 +535,7 @@ public class ShopRefundActivity extends MyActivity {
         dialog.findViewById(R.id.close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                reason = null;
                 dialog.dismiss();
             }
         });
