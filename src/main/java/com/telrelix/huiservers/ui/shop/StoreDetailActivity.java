@@ -76,8 +76,9 @@ public class StoreDetailActivity extends MyActivity {
         followTx.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // While the detail is still loading, mDetail or sDetail is null, so a tap falls
-                // into the else branch and sends a delete request instead of a collect.
+                // While the detail is still loading, mDetail or sDetail is null, so a tap is
+                // ignored.
+                if (type == 0 ? mDetail == null : sDetail == null) return;
                 if (type == 0) {
                     if (mDetail != null && mDetail.getIs_collection().equals("0")) {
                         collect();
@@ -193,9 +194,10 @@ public class StoreDetailActivity extends MyActivity {
                         EventBus.getDefault().post(modelShopIndex);
                     } else {
                         sDetail.setIs_collection("1");
-                        // Unlike the shop branch and the delete path, this event is posted without
-                        // setting is_collection to "1".
+                        // Like the shop branch and the delete path, this event carries the new
+                        // is_collection flag.
                         ModelStore modelServiceInfo = new ModelStore();
+                        modelServiceInfo.setIs_collection("1");
                         sDetail.setCollectionNum(sDetail.getCollectionNum() + 1);
                         followNumTx.setText("粉丝数" + sDetail.getCollectionNum());
                         EventBus.getDefault().post(modelServiceInfo);
