@@ -86,6 +86,7 @@ public class ZiyingFragment extends BaseFragment {
 
     private void getData(String pid, int pageNum) {
         is_Requesting = true;
+        final int seq = ++requestSeq;
         new Url_info(getActivity());
         // Paging and region values are put into the URL path, for example pid 5, page 2 gives
         // ".../id/5/p/2/province_cn/...". The query map stays empty.
@@ -95,6 +96,9 @@ public class ZiyingFragment extends BaseFragment {
                 new GsonCallback<BaseResp<List<ModelShopIndex>>>() {
                     @Override
                     public void onSuccess(BaseResp<List<ModelShopIndex>> response) {
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         is_Requesting = false;
                         hideDialog(smallDialog);
                         if (swipeRefreshLayout != null) {
@@ -138,6 +142,9 @@ public class ZiyingFragment extends BaseFragment {
 
                     @Override
                     public void onFailure(int code) {
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         is_Requesting = false;
                         // Unlike the success path, this does not check swipeRefreshLayout for
                         // null.
@@ -212,6 +219,7 @@ public class ZiyingFragment extends BaseFragment {
     };
 
     private boolean is_Requesting = false;
+    private int requestSeq = 0;
 
     private void loadMore() {
         // Stops once every page is loaded and prevents a second request while one is still in
