@@ -74,10 +74,12 @@ public class DeliverTypeAdapter extends MyAdapter<DeliverType> {
         // Sign must be non-null; each block compares it with a literal through equals on the sign.
         if (item.getSign().equals("1")) {
             holder.timeTx.setVisibility(View.VISIBLE);
-            // An empty or missing hour leaves the previous text in place, which on a recycled view
-            // may belong to another row.
+            // An empty or missing hour clears the text, so a recycled view shows no other row's
+            // time.
             if (!(item.getHour() == null || item.getHour().isEmpty())) {
                 holder.timeTx.setText("(配送时间：" + item.getHour() + ")");
+            } else {
+                holder.timeTx.setText("");
             }
             holder.priceTx.setVisibility(View.VISIBLE);
             holder.priceTx.setText("￥" + item.getDis_fee());
