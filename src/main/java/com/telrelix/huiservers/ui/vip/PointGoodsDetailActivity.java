@@ -93,7 +93,7 @@ public class PointGoodsDetailActivity extends BaseActivity implements View.OnCli
         txt_paisong = (TextView) findViewById(R.id.txt_paisong);
         tv_XS_type = (TextView) findViewById(R.id.tv_XS_type);
         // Strikes through the original price, which is shown next to the points price.
-        txt_yuan_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);  //中划线
+        txt_yuan_price.setPaintFlags(txt_yuan_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);  //中划线
 
         left = (ImageView) findViewById(R.id.left);
         iv_share = (ImageView) findViewById(R.id.iv_share);
@@ -195,6 +195,9 @@ public class PointGoodsDetailActivity extends BaseActivity implements View.OnCli
                 break;
             case R.id.tv_XS_type:
                 if (LoginUtils.hasLoginUser()) {
+                    if (mModelPointDetail == null) {
+                        break;
+                    }
                     // The dialog opens on the last chosen tag; its callback stores the new
                     // position and updates both prices.
                     new PointShopTagDialog(this, selTagPosition, mModelPointDetail.getData().getTagList(), mModelPointDetail.getData(), new PointShopTagDialog.PriorityListener() {
@@ -218,6 +221,9 @@ public class PointGoodsDetailActivity extends BaseActivity implements View.OnCli
     }
 
     private void share() {
+        if (mModelPointDetail == null) {
+            return;
+        }
         share_title = mModelPointDetail.getData().getTitle();
         share_icon = ApiHttpClient.IMG_URL + mModelPointDetail.getData().getTitle_img();
         share_desc = mModelPointDetail.getData().getDescription();
