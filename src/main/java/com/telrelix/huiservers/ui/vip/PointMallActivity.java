@@ -154,6 +154,9 @@ public class PointMallActivity extends MyListActivity {
     }
     private void share() {
 
+        if (modelPointListData == null) {
+            return;
+        }
         share_title =  modelPointListData.getTitle();
         share_icon = ApiHttpClient.IMG_URL +modelPointListData.getBanner();
         share_desc = "获得平台积分，兑换免费商品";
