@@ -221,6 +221,8 @@ public class PointShopDetailActivity extends MyActivity {
         // status hides the pickup row and shows the status hint.
         if (shopDetail.getStatus().equals("2")) {
             pickDateTx.setText(DateUtils.stampToDate(shopDetail.getOvertime()));
+            pickV.setVisibility(View.VISIBLE);
+            statusInfoTx.setVisibility(View.GONE);
             showCodeTx.setVisibility(View.GONE);
         } else {
             pickV.setVisibility(View.GONE);
