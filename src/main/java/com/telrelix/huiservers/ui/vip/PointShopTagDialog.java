@@ -207,7 +207,7 @@ public class PointShopTagDialog extends Dialog implements View.OnClickListener {
                 // Submitting needs a selected tag and a quantity within inventory, checked again
                 // here since inventory may be empty or "0".
                 if (isbool) {
-                    if ("0".equals(invenyory)) {
+                    if (StringUtils.isEmpty(invenyory) || "0".equals(invenyory)) {
                         SmartToast.showInfo("已售罄");
                         return;
                     }
