@@ -39,6 +39,7 @@ public class UriUtils {
             index = cur.getInt(dataIdx);
             cur.moveToNext();
         }
+        cur.close();
         if (index != 0) {
             uri = Uri.parse("content://media/external/images/media/" + index);
         }
