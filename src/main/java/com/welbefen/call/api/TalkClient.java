@@ -183,6 +183,14 @@ public class TalkClient {
 							waitSeconds++;
 							if (waitSeconds >= 61) {
 								Log.e("TalkClient", "呼叫等待超时自挂");
+								if (waitTimeoutTask != null) {
+									waitTimeoutTask.cancel();
+									waitTimeoutTask = null;
+								}
+								if (waitTimer != null) {
+									waitTimer.cancel();
+									waitTimer = null;
+								}
 
 								remoteHungUp = true;
 
@@ -275,6 +283,14 @@ public class TalkClient {
 						talkSeconds++;
 						if (talkSeconds >= 60) {
 							Log.e("TalkClient", "通话超时自挂");
+							if (talkTimeoutTask != null) {
+								talkTimeoutTask.cancel();
+								talkTimeoutTask = null;
+							}
+							if (talkTimer != null) {
+								talkTimer.cancel();
+								talkTimer = null;
+							}
 							remoteHungUp = true;
 
 							releaseCallController();
@@ -383,6 +399,7 @@ public class TalkClient {
 		try {
 			in = manager.open(fileName);
 			imageView.setImageDrawable(Drawable.createFromStream(in, null));
+			in.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -454,6 +471,7 @@ public class TalkClient {
 			mediaPlayer = new MediaPlayer();
 			mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(),
 					afd.getLength());
+			afd.close();
 			mediaPlayer.prepare();
 			mediaPlayer.start();
 			mediaPlayer.setOnCompletionListener(new OnCompletionListener() {
