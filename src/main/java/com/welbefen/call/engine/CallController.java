@@ -109,6 +109,7 @@ public class CallController {
 		if (running || !audioEnabled) {
 			return;
 		}
+		release();
 		try {
 			socket = new DatagramSocket(bindPort != 0 ? bindPort : localPort);
 		} catch (IOException e) {
