@@ -112,6 +112,15 @@ public class MediaStreamThread extends Thread {
 			}
 		} catch (Exception e) {
 			Log.i(TAG, "stream ended: " + e);
+		} finally {
+			Socket s = socket;
+			if (s != null) {
+				try {
+					s.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		if (!stopped) {
 			listener.onClose(status);
