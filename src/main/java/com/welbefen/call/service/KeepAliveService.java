@@ -54,6 +54,7 @@ public class KeepAliveService extends Service implements Handler.Callback, Socke
     private static final Class[] stopForegroundArgTypes = new Class[]{Boolean.TYPE};
     private static LogWriter logWriter;
     private String address = null;
+    private String houseNo = null;
     private ConnectivityManager connectivityManager;
     private boolean debugMode = false;
     private String debugServer = System.getProperty("huiservers.server", "http://callserver.example:2222");
@@ -102,6 +103,7 @@ public class KeepAliveService extends Service implements Handler.Callback, Socke
             ensureLogDir();
             File file = new File(Environment.getExternalStorageDirectory().toString() + "/AjbDoorBell/call/log");
             if (!file.exists()) {
+                file.getParentFile().mkdirs();
                 file.createNewFile();
             }
             if (LogUtil.getLevel() >= 6) {
@@ -272,6 +274,7 @@ public class KeepAliveService extends Service implements Handler.Callback, Socke
     public static void actionStartRequestServer(Context context, String address, int flag) {
         Intent intent = new Intent(context, KeepAliveService.class);
         intent.setAction(ACTION_START_REQUEST_SERVER);
+        intent.putExtra("address", address);
         context.startService(intent);
     }
 
@@ -294,6 +297,9 @@ public class KeepAliveService extends Service implements Handler.Callback, Socke
                     LogUtil.info(TAG, "try to stopSelf");
                     log(TAG + "--->try to stopSelf");
                     stopSelf();
+                } else if (!TextUtils.equals(this.houseNo, CommonUtils.getHouseNo(getApplicationContext()))) {
+                    scheduleRestart();
+                    break;
                 }
                 stopSelf();
                 break;
@@ -357,6 +363,7 @@ public class KeepAliveService extends Service implements Handler.Callback, Socke
         this.tcpClient.setListener(this);
         this.tcpClient.setDebugMode(debugMode.booleanValue());
         this.tcpClient.setDebugUrl(debugServer);
+        this.houseNo = CommonUtils.getHouseNo(getApplicationContext());
         this.tcpClient.connect2(this.address);
     }
 
@@ -492,19 +499,20 @@ public class KeepAliveService extends Service implements Handler.Callback, Socke
     }
 
     private void closeSocket() {
-        if (this.socket != null) {
+        Socket s = this.socket;
+        if (s != null) {
             try {
-                this.socket.shutdownInput();
+                s.shutdownInput();
             } catch (IOException e) {
                 e.printStackTrace();
             }
             try {
-                this.socket.shutdownOutput();
+                s.shutdownOutput();
             } catch (IOException e2) {
                 e2.printStackTrace();
             }
             try {
-                this.socket.close();
+                s.close();
             } catch (IOException e3) {
                 e3.printStackTrace();
             }
