@@ -66,7 +66,9 @@ public class ProxyConnector {
 	public static ProxyConnector getInstance(){
 		if (instance == null) {
 			synchronized (ProxyConnector.class) {
-				instance = new ProxyConnector();
+				if (instance == null) {
+					instance = new ProxyConnector();
+				}
 			}
 		}
 		if (executor == null) {
@@ -82,9 +84,16 @@ public class ProxyConnector {
 				@Override
 				public Integer call() {
 					String [] values = config.trim().split(",");
-					host=values[0].trim();
-					port=Integer.parseInt(values[1].trim());
-					heartbeatPort=Integer.parseInt(values[2].trim());
+					try {
+						host=values[0].trim();
+						port=Integer.parseInt(values[1].trim());
+						heartbeatPort=Integer.parseInt(values[2].trim());
+					}
+					catch(Exception e) {
+						e.printStackTrace();
+						listener.onSocketConnected(null, null);
+						return 147;
+					}
 					
 					serverInfo = new CallInfo();
 					serverInfo.setHostIp(host);
@@ -129,6 +138,7 @@ public class ProxyConnector {
 				}
 				catch(Exception e) {
 					e.printStackTrace();
+					listener.onSocketConnected(null, null);
 					return 147;
 				}
 				serverInfo = new CallInfo();
@@ -176,13 +186,14 @@ public class ProxyConnector {
     //进入服务器的时候连接，返回 144 表示成功，145 表示失败
 	private int connectSocket(CallInfo cinfo) {
 		Log.e(TAG,"开始尝试建立连接！。。。");
+		DatabaseHelper helper = null;
 		try {
 			socket = new Socket();
 			socket.connect(new InetSocketAddress(host, port), 10*1000);
 			Log.e(TAG, "keepaliveserver"+" Connection established to"+"-- "+ host + ":" + port);
 			
 			output = new DataOutputStream(socket.getOutputStream());
-			DatabaseHelper helper = new DatabaseHelper(context);
+			helper = new DatabaseHelper(context);
 			String houseSQL = "select * from tb_house order by House_Id";
 			houseCursor = helper.query(houseSQL);
 
@@ -225,6 +236,7 @@ public class ProxyConnector {
 				houseCursor = null;
 			}
 			helper.close();
+			closeSocket();
 		} catch (Exception e) {
 			e.printStackTrace();
 			KeepAliveService.log(TAG+"---->Unexpected I/O error: "+e.toString());
@@ -233,15 +245,27 @@ public class ProxyConnector {
 				houseCursor.close();
 				houseCursor = null;
 			}
-			if (dbHelper != null) {
-				dbHelper.close();
-				dbHelper = null;
+			if (helper != null) {
+				helper.close();
+				helper = null;
 			}
+			closeSocket();
 			CommonUtils.callCancel(context);
 			CommonUtils.setCallIn(context, false);
 		}
 		listener.onSocketConnected(null, null);
 		return 145;
+	}
+
+	private void closeSocket() {
+		if (socket != null) {
+			try {
+				socket.close();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			socket = null;
+		}
 	}
 
 }
