@@ -72,6 +72,7 @@ public class H264TcpClient  extends Thread {
     }
 
     public synchronized void connect() {
+        while (true) {
 
         // Drops frames still queued from a previous connection before a new stream starts.
         if (FfmpegTest.decodeHandler != null) {
@@ -137,8 +138,8 @@ public class H264TcpClient  extends Thread {
         } catch (Exception e) {
             e.printStackTrace();
             Log.i(logTag, "\u89c6\u9891\u63a5\u6536\u5f02\u5e38 " + e.getMessage());
-            // After any failure it waits 1 s and calls connect() again unless stopped. Each retry
-            // nests one stack frame deeper.
+            // After any failure it waits 1 s and connects again unless stopped. Each retry
+            // runs as another pass of the outer loop.
             if(!stopped) {
                 Log.i(logTag, "\u91cd\u8fde\u89c6\u9891\u670d\u52a1\u5668");
                 try {
@@ -146,8 +147,10 @@ public class H264TcpClient  extends Thread {
                 } catch (InterruptedException e1) {
                     e1.printStackTrace();
                 }
-                connect();
+                continue;
             }
+        }
+        break;
         }
 
     }
@@ -207,11 +210,11 @@ public class H264TcpClient  extends Thread {
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-                // Post-increment: when frameIndex is 1000 the same message is posted again and the
-                // counter restarts at 0.
+                // Post-increment: when frameIndex is 1000 a copy of the message is posted again and
+                // the counter restarts at 0.
                 if (frameIndex++ == 1000) {
                     if (FfmpegTest.decodeHandler != null) {
-                        FfmpegTest.decodeHandler.sendMessage(m);
+                        FfmpegTest.decodeHandler.sendMessage(FfmpegTest.decodeHandler.obtainMessage(1, 1000, frame.length, frame));
                     }
                     frameIndex = 0;
                 }
