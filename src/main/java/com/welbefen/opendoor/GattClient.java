@@ -212,8 +212,8 @@ public class GattClient extends BluetoothGattCallback {
             }
         } else {
             LogUtil.w("BleGattCallback", "discoverServices failed!");
-            // 如果没有找到特征，就调用discoverServices()重试
-            discoverServices();
+            // 如果没有找到特征，就断开连接，由 onStateChange() 报告 STATE_DISCONNECTED
+            disconnect();
         }
     }
 
