@@ -55,7 +55,7 @@ public class ScanResult2 {
             // leading zeros. Example: 0x01, 0x02 gives "0102". A 0xBB type adds a "BB" prefix.
             // Byte 3 = 0x05 gives 0xFF05, so "05" is appended.
             int host = ((manufacturerData[0] & 0xFF) << 8) + ((manufacturerData[1]) & 0xFF); // 高16位是host
-            int storey = (manufacturerData[3]) | 0xFF00; // 低16位，为楼层
+            int storey = (manufacturerData[3] & 0xFF) | 0xFF00; // 低16位，为楼层
 
             cachedHostCode = Integer.toHexString(0xFF0000 | host).substring(2);
 
