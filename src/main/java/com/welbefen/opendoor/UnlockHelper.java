@@ -326,6 +326,7 @@ public class UnlockHelper implements BleScanner.ScanCallback , GattClient.GattEv
         if (codes != null && codes.length > 0) {
 
             codeMap.clear();
+            pendingSuffixes.clear();
 
             for (String codeStr : codes) {
                 if(codeStr == null) {
@@ -422,6 +423,9 @@ public class UnlockHelper implements BleScanner.ScanCallback , GattClient.GattEv
     }
     //解锁
     public void unLock(String[] codes) {
+        if (unlocking) {
+            return;
+        }
         unLock(buildCodes(codes));
     }
 
@@ -862,7 +866,7 @@ public class UnlockHelper implements BleScanner.ScanCallback , GattClient.GattEv
                 //扫描到设备后开始连接
                 case DEVICE_FOUND: {
                     removeMessages(SCAN_TIMEOUT);
-                    // canConnect is reset only by DO_SCAN, so further DEVICE_FOUND messages in the
+                    // canConnect is reset only when a scan starts, so further DEVICE_FOUND messages in the
                     // same scan do not start new connections.
                     if(unlocking && canConnect) {
                         canConnect = false;
@@ -931,6 +935,7 @@ public class UnlockHelper implements BleScanner.ScanCallback , GattClient.GattEv
                     if(bluetoothAdapter.isEnabled()) {
                         LogUtil.w(TAG, "connect timeout!");
                         if (scanner != null) {
+                            canConnect = true;
                             // Connect timeout with the adapter on: the scan is restarted and both
                             // the scan and unlock timers are armed at 10 s.
                             scanner.startScan();
@@ -965,6 +970,7 @@ public class UnlockHelper implements BleScanner.ScanCallback , GattClient.GattEv
                 case SCAN_TIMEOUT: {
                     stopScan();
                     removeMessages(SCAN_TIMEOUT);
+                    removeMessages(UNLOCK_TIMEOUT);
                     // When a device was seen but filtered out by building code, the result is
                     // MULTI_MISMATCH (8) instead of a plain scan timeout.
                     if(buildingUnmatched) {
