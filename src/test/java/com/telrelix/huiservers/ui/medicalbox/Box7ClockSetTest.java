@@ -44,4 +44,15 @@ public class Box7ClockSetTest extends BoxTest {
         String sent = request("POST Hardware/MedicalKit/set_alarm");
         assertTrue(sent, sent.contains("alarm_time=20:30") && sent.contains("钙片") && !sent.contains("降压药"));
     }
+
+    @Test
+    public void anAlarmSwitchedOffKeepsItsTimeWhenSaved() {
+        ClockListItem clock = GsonUtil.getGson().fromJson("{\"alarm_id\":\"2\",\"alarm_time\":\"20:30\",\"status\":\"2\","
+                + "\"drugs\":[{\"drug_name\":\"降压药\",\"drug_amount\":\"2\"}]}", ClockListItem.class);
+        ClockSetActivity screen = start(ClockSetActivity.class, "clock", clock, "dn", "XMJY0001");
+        click(screen, R.id.right);
+        waitUntil(screen::isFinishing);
+        String sent = request("POST Hardware/MedicalKit/set_alarm");
+        assertTrue(sent, sent.contains("alarm_time=20:30"));
+    }
 }
