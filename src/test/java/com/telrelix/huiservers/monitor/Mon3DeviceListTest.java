@@ -41,4 +41,22 @@ public class Mon3DeviceListTest extends MonitorTest {
         assertEquals("李爷爷", text(tab, R.id.user));
         assertTrue(request("GET Hardware/Custody/device_list").contains("user_id=2"));
     }
+
+    @Test
+    public void aPickedUserShowsTheirDevicesAfterAnEmptyList() {
+        data("monitor/empty");
+        MonitorMainActivity screen = monitorHome();
+        screen.findViewById(R.id.device).performClick();
+        waitUntil(() -> screen.deviceFrag.isVisible());
+        View tab = screen.deviceFrag.getView();
+        ListView list = tab.findViewById(R.id.listview);
+        assertEquals(View.GONE, list.getVisibility());
+
+        data("monitor");
+        tab.findViewById(R.id.user).performClick();
+        pickUser(screen, 2, "李爷爷");
+        waitUntil(() -> list.getAdapter().getCount() == 1);
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(View.GONE, tab.findViewById(R.id.empty_v).getVisibility());
+    }
 }
