@@ -63,4 +63,12 @@ public class Mon13GatewaySdkTest extends MonitorTest {
         assertEquals("success", take(results));
         assertEquals("POST sdkapi/v1/delgw {devId=dev-gw-1}", request("POST sdkapi/v1/delgw"));
     }
+
+    @Test
+    public void aSensorReplyWithoutCodeFailsTheBind() throws Exception {
+        sdkSignedIn();
+        data("monitor/faildel");
+        YjshMobileSdk.binder.bindSubDevice("dev-gw-1", "SY28013", new Cb());
+        assertEquals("failed add_Device_Failed", take(results));
+    }
 }
