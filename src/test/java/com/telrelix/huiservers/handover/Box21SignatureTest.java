@@ -35,6 +35,17 @@ public class Box21SignatureTest extends BoxTest {
         waitUntil(() -> request("POST jpush/jiaofang_apply") != null);
     }
 
+    @Test
+    public void box21_aBlankPadIsNoSignature() {
+        SignatureActivity screen = start(SignatureActivity.class, "house", house(), "string", "chk-2025");
+        click(screen, R.id.sign1);
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog pad = ShadowDialog.getLatestDialog();
+        pad.findViewById(R.id.confirm).performClick();
+        assertEquals("请签字", toast());
+        assertTrue(pad.isShowing());
+    }
+
     private static void sign(SignatureActivity screen, int id) {
         click(screen, id);
         shadowOf(Looper.getMainLooper()).idle();
