@@ -11,7 +11,7 @@ import com.telrelix.huiservers.R;
 
 import org.junit.Test;
 
-/** The handover's rules: the acceptance check's gates, the member form's checks, a banner text without agreeing. */
+/** The handover's rules: the acceptance check's gates, steps tapped before their data, the member form's checks, a banner text without agreeing. */
 public class HandoverRulesTest extends BoxTest {
 
     @Test
@@ -35,6 +35,21 @@ public class HandoverRulesTest extends BoxTest {
         waitUntil(() -> "待整改".equals(text(rectify, R.id.statu_handover)));
         click(rectify, R.id.house_check);
         assertEquals(HouseCheckResultActivity.class.getName(), started(rectify).getComponent().getClassName());
+    }
+
+    @Test
+    public void stepsWaitForTheirData() {
+        HandoverActivity hub = start(HandoverActivity.class, intent(HandoverActivity.class, "house", house()));
+        waitUntil(() -> request("GET deliverHouse/getBanner") != null);
+        click(hub, R.id.banner);
+        click(hub, R.id.notice);
+        click(hub, R.id.house_check);
+        assertNull(started(hub));
+
+        HouseCheckCateListActivity cates = start(HouseCheckCateListActivity.class, intent(HouseCheckCateListActivity.class, "house", house()));
+        waitUntil(() -> request("GET deliverHouse/getStandardCategory") != null);
+        click(cates, R.id.next);
+        assertNull(started(cates));
     }
 
     @Test
