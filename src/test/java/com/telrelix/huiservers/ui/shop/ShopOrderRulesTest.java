@@ -56,6 +56,24 @@ public class ShopOrderRulesTest extends ShopTest {
     }
 
     @Test
+    public void aCouponKeepsTheFreightInTheTotal() {
+        signIn();
+        ConfirmOrderActivityNew screen = start(ConfirmOrderActivityNew.class, new Intent().putExtra("all", "100.00").putExtra("pro", "[]"));
+        waitUntil(() -> "张三".equals(text(screen, R.id.txt_name)));
+        pick(sheet(screen.findViewById(R.id.list_order_group), 0), 0);
+        dialog().findViewById(R.id.confirm).performClick();
+        waitUntil(() -> "+ ¥ 5.00".equals(text(screen, R.id.tv_all_yunfei)));
+
+        screen.findViewById(R.id.txt_youhuiquan).performClick();
+        waitUntil(() -> request("POST shop/my_coupon_list") != null);
+        Dialog coupons = dialog();
+        ListView list = coupons.findViewById(R.id.list);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.tv_right_btn).performClick();
+        waitUntil(() -> !coupons.isShowing());
+        assertEquals("¥90.0", text(screen, R.id.txt_final_money));
+    }
+
+    @Test
     public void anOrderNotPaidInTimeShowsCancelled() {
         signIn();
         data("shop/expired");
