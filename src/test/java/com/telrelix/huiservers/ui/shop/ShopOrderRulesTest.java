@@ -74,6 +74,18 @@ public class ShopOrderRulesTest extends ShopTest {
     }
 
     @Test
+    public void anOrderThatDidNotLoadIgnoresTapsOnItsTrackAndStore() {
+        signIn();
+        data("shop/expired");
+        ShopOrderDetailActivityNew screen = start(ShopOrderDetailActivityNew.class,
+                new Intent().putExtra("id", "102").putExtra("p_m_id", "82").putExtra("oid", "1002"));
+        waitUntil(() -> request("GET userCenter/shopping_order_details ") != null);
+        screen.findViewById(R.id.track_view).performClick();
+        screen.findViewById(R.id.txt_mer_name).performClick();
+        assertNull(started(screen));
+    }
+
+    @Test
     public void anOrderNotPaidInTimeShowsCancelled() {
         signIn();
         data("shop/expired");
