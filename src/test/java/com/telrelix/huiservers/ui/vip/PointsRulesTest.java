@@ -14,15 +14,20 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.telrelix.huiservers.PointsTest;
 import com.telrelix.huiservers.R;
 import com.telrelix.huiservers.http.okhttp.ApiHttpClient;
+import com.telrelix.huiservers.model.ModelPointDetail;
+import com.telrelix.huiservers.ui.shop.GoodsTag;
 import com.telrelix.libraryservice.utils.ButtonUtils;
 
 import org.junit.Test;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Collections;
 
 /** Rules of the points mall: sold-out specs, missing address, too few points, search paging, picked-up orders, share links. */
 public class PointsRulesTest extends PointsTest {
@@ -37,6 +42,19 @@ public class PointsRulesTest extends PointsTest {
         ((ViewGroup) sheet.findViewById(R.id.size_flow_layout)).getChildAt(1).performClick();
         assertEquals("0", ((TextView) sheet.findViewById(R.id.edit_num)).getText().toString());
         assertEquals("150积分", text(screen, R.id.txt_price));
+        sheet.findViewById(R.id.txt_btn).performClick();
+        assertEquals("已售罄", toast());
+        assertNull(started(screen));
+    }
+
+    @Test
+    public void aSpecWithoutInventoryIsSoldOut() {
+        PointGoodsDetailActivity screen = start(PointGoodsDetailActivity.class, new Intent().putExtra("id", "21"));
+        waitUntil(() -> text(screen, R.id.txt_name).equals("保温杯"));
+        GoodsTag tag = new Gson().fromJson("{\"id\":\"t3\",\"tagname\":\"中号\",\"inventory\":\"\",\"unit\":\"个\",\"integral_price\":\"180\"}", GoodsTag.class);
+        ModelPointDetail.DataBean goods = new Gson().fromJson("{\"id\":\"21\",\"title\":\"保温杯\"}", ModelPointDetail.DataBean.class);
+        PointShopTagDialog sheet = new PointShopTagDialog(screen, 0, Collections.singletonList(tag), goods, (chosen, position) -> { });
+        sheet.show();
         sheet.findViewById(R.id.txt_btn).performClick();
         assertEquals("已售罄", toast());
         assertNull(started(screen));
