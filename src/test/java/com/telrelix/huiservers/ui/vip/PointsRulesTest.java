@@ -1,6 +1,7 @@
 package com.telrelix.huiservers.ui.vip;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -57,6 +58,18 @@ public class PointsRulesTest extends PointsTest {
         sheet.show();
         sheet.findViewById(R.id.txt_btn).performClick();
         assertEquals("已售罄", toast());
+        assertNull(started(screen));
+    }
+
+    @Test
+    public void goodsThatDidNotLoadOpenNoSpecsAndNoShare() {
+        signIn();
+        data("points/none");
+        PointGoodsDetailActivity screen = start(PointGoodsDetailActivity.class, new Intent().putExtra("id", "21"));
+        waitUntil(() -> request("GET integralMarket/goodsDetail") != null);
+        screen.findViewById(R.id.tv_XS_type).performClick();
+        screen.findViewById(R.id.iv_share).performClick();
+        assertFalse(ShadowDialog.getLatestDialog() instanceof PointShopTagDialog);
         assertNull(started(screen));
     }
 
