@@ -51,4 +51,28 @@ public class Chg22AddVisitTest extends ChargeTest {
         assertTrue(add, add.contains("content=上门送药") && add.contains("lianhu_id=72")
                 && add.matches(".*img_path=\\[\"zhihuiwuye/redwuye/\\d\\d/\\d\\d/\\d\\d/\\d{13}\\.jpg\"].*"));
     }
+
+    @Test
+    public void chg22_aPhotoRemovedWhileItUploadsIsNotSent() throws Exception {
+        AddLhActivity screen = start(AddLhActivity.class, new Intent().putExtra("lh_id", "72"));
+        File photo = new File(screen.getCacheDir(), "visit.jpg");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        ImageItem item = new ImageItem();
+        item.path = photo.getPath();
+        ArrayList<ImageItem> items = new ArrayList<>();
+        items.add(item);
+        GridView grid = screen.findViewById(R.id.grid_view);
+        shadowOf(grid).performItemClick(0);
+        shadowOf(screen).receiveResult(started(screen), ImagePicker.RESULT_CODE_ITEMS, new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, items));
+        grid.getAdapter().getView(0, null, grid).findViewById(R.id.img_del).performClick();
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(1, grid.getAdapter().getCount());
+
+        ((EditText) screen.findViewById(R.id.et_content)).setText("上门送药");
+        aSecondLater();
+        screen.findViewById(R.id.tv_commit).performClick();
+        waitUntil(screen::isFinishing);
+        String add = request("GET Party/lianHuLogAdd");
+        assertTrue(add, !add.contains("img_path"));
+    }
 }
