@@ -1,6 +1,7 @@
 package com.telrelix.huiservers.ui.index.message;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -44,5 +45,18 @@ public class Gov20NoticeReplyTest extends GovTest {
         assertTrue(line, line.contains("owner_id=9") && line.contains("owner_name=张三"));
         assertTrue(line, line.contains("yeweihui_id=3") && line.contains("voting_notice_id=71"));
         awaitRequest("GET voting/votingNoticeDetail");
+    }
+
+    @Test
+    public void gov20_aReplyAfterTheNoticeFailedToLoadIsNotSent() {
+        noData();
+        MeaasgeTpNoticeDetailActivity screen = start(MeaasgeTpNoticeDetailActivity.class, new Intent().putExtra("id", 71)
+                .putExtra("owner_info", owner("1")));
+        awaitRequest("GET voting/votingNoticeDetail");
+        screen.findViewById(R.id.et_input).performClick();
+        android.app.Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.et_input_message)).setText("我赞成尽快施工");
+        input.findViewById(R.id.confrim_btn).performClick();
+        assertNull(request("GET voting/votingNoticeReply"));
     }
 }
