@@ -45,4 +45,15 @@ public class Gov19VoteMessagesTest extends GovTest {
         row(results, 0);
         assertEquals(MessageZwDetailActivity.class.getName(), started(screen).getComponent().getClassName());
     }
+
+    @Test
+    public void gov19_aResultRowShowsTheChosenOption() {
+        MessageZwListActivity screen = open();
+        settle();
+        ((TabLayout) screen.findViewById(R.id.tl_tab)).getTabAt(1).select();
+        settle();
+        ListView results = tab(screen, 1);
+        waitUntil(() -> results.getAdapter().getCount() == 1);
+        assertEquals("同意", text(results.getAdapter().getView(0, null, results), R.id.tv_content));
+    }
 }
