@@ -25,6 +25,15 @@ public class RenovationRulesTest extends RenovationTest {
     }
 
     @Test
+    public void aStepTappedAfterAFailedLoadDoesNothing() {
+        noData();
+        RenovationIndexActivity screen = start(RenovationIndexActivity.class, new Intent().putExtra("modelHouse", house).putExtra("status", "4"));
+        waitUntil(() -> request("GET renovation/index") != null);
+        screen.findViewById(R.id.ly_jiegou).performClick();
+        assertNull(started(screen));
+    }
+
+    @Test
     public void aPendingLatestRequestWaitsAndOnlyItMayBeAppliedAgain() {
         CompletedApplyListActivity screen = start(CompletedApplyListActivity.class, new Intent().putExtra("modelHouse", house).putExtra("type", 2));
         ListView list = screen.findViewById(R.id.listview);
