@@ -10,9 +10,11 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.google.gson.Gson;
 import com.telrelix.huiservers.R;
 import com.telrelix.huiservers.model.HouseBean;
 import com.telrelix.huiservers.ui.index.message.MessageZwListActivity;
+import com.telrelix.huiservers.ui.index.property.bean.InvoiceDetail;
 import com.telrelix.huiservers.ui.index.property.bean.ModelPropertyPay;
 
 import org.greenrobot.eventbus.EventBus;
@@ -46,6 +48,16 @@ public class PropertyRulesTest extends PropertyTest {
         assertEquals("GET propertyInvoicing/apply_for_invoicing {email=a@b.cn, fee_order_id=F9, fee_order_merge_id=M9, heading_type=1, invoice_header=张三, invoice_type=1, source=2, token=t1, tokenSecret=s1}",
                 request("GET propertyInvoicing/apply_for_invoicing"));
         assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void aSavedTitleWithoutAnEmailIsEditedWithABlankEmail() {
+        InvoiceDetail title = new Gson().fromJson("{\"id\":\"21\",\"heading_type\":\"1\",\"invoice_header\":\"张三\"}", InvoiceDetail.class);
+        AddInvoiceActivity screen = start(AddInvoiceActivity.class, new Intent().putExtra("type", 2).putExtra("info", title));
+        assertEquals("", text(screen, R.id.et_email));
+        screen.findViewById(R.id.tv_commit).performClick();
+        assertEquals("收票邮箱不能为空", toast());
+        assertNull(request("GET propertyInvoicing/add_rise"));
     }
 
     @Test
