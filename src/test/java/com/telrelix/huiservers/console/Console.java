@@ -37,6 +37,7 @@ import com.google.gson.Gson;
 import com.journeyapps.barcodescanner.CaptureActivity;
 import com.telrelix.huiservers.AppTest;
 import com.telrelix.huiservers.BoxTest;
+import com.telrelix.huiservers.handover.Box21SignatureTest;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -109,7 +110,7 @@ public class Console {
             settle();
             print();
             BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
-            System.out.println("commands: click <id|text> | type <id> <text> | enter <id> | row <id> <n> | back"
+            System.out.println("commands: click <id|text> | draw <id> | type <id> <text> | enter <id> | row <id> <n> | back"
                     + " | start <.Class> [k=v k:int=1 k:bool=true k:model.Bean={json}] | result [k=v] [data=<uri>]"
                     + " | location <lat> <lon> | wifi [ssid ...] | join <ssid> | shot <file.png> | wait [ms] | quit");
             for (String line; (line = prompt(in)) != null; ) {
@@ -119,6 +120,8 @@ public class Console {
                         break;
                     } else if (w[0].equals("click")) {
                         touch(clickable(find(line.trim().substring(6))));
+                    } else if (w[0].equals("draw")) {
+                        Box21SignatureTest.stroke(find(w[1]));
                     } else if (w[0].equals("type")) {
                         ((TextView) find(w[1])).setText(w.length > 2 ? w[2] : "");
                     } else if (w[0].equals("enter")) {

@@ -55,7 +55,7 @@ public class Box21SignatureTest extends BoxTest {
     }
 
     /** A finger drawn across the pad. */
-    private static void stroke(View pad) {
+    public static void stroke(View pad) {
         long t = SystemClock.uptimeMillis();
         int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
         for (int i = 0; i < actions.length; i++) {
