@@ -153,6 +153,7 @@ public class MessageZwListcommon extends BaseFragment {
 
             @Override
             public void onSuccess(BaseResp<ModelZwMessage> response) {
+                isRequesting = false;
                 // Both are finished because either a refresh or a load-more may have started this
                 // request.
                 refreshLayout.finishLoadMore();
@@ -184,6 +185,7 @@ public class MessageZwListcommon extends BaseFragment {
 
             @Override
             public void onFailure(int code) {
+                isRequesting = false;
                 hideDialog(smallDialog);
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
@@ -201,7 +203,7 @@ public class MessageZwListcommon extends BaseFragment {
 
     /**
      * The status argument is not read. Tabs with type above 0 auto-refresh only once, and only
-     * when no request has been started yet. Type 0 already loaded in initData.
+     * when no request is running. Type 0 already loaded in initData.
      */
     public void onTabSelectedRefresh(String status) {
 
