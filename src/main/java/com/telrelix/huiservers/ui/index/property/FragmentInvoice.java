@@ -186,6 +186,7 @@ public class FragmentInvoice extends BaseFragment implements AdapterInvoiceList.
         MyOkHttp.get().get(urlStr, params, new GsonCallback<BaseResp<InvoiceList>>() {
             @Override
             public void onSuccess(BaseResp<InvoiceList> response) {
+                isRequesting = false;
                 // Both finish calls run on every outcome, so the spinner stops whichever gesture
                 // started the request.
                 refreshLayout.finishLoadMore();
@@ -227,6 +228,7 @@ public class FragmentInvoice extends BaseFragment implements AdapterInvoiceList.
 
             @Override
             public void onFailure(int statusCode) {
+                isRequesting = false;
                 hideDialog(smallDialog);
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
