@@ -38,8 +38,7 @@ public class AdapterPingjia extends MyAdapter<ModelPjList.ItemsBean> {
         // Both timestamps must have at least 10 characters, or substring throws. The first 10
         // characters are the date part, for example "2020-01-05 08:00:00" gives "2020-01-05".
         holder.tv_time.setText(item.getQuality_evaluate_start_at().substring(0,10) + "-" + item.getQuality_evaluate_end_at().substring(0,10));
-        // Any other status leaves the tag from a recycled row unchanged, so it can show a stale
-        // status.
+        // Any other status clears the text and background of the tag from a recycled row.
         if (item.getPlan_status() == 1){
             holder.tv_status.setText("已评价");
             holder.tv_status.setBackgroundResource(R.drawable.shape_round_lefttop_rightbottom_gray);
@@ -52,6 +51,9 @@ public class AdapterPingjia extends MyAdapter<ModelPjList.ItemsBean> {
         }else if (item.getPlan_status() == 4){
             holder.tv_status.setText("进行中");
             holder.tv_status.setBackgroundResource(R.drawable.shape_round_lefttop_rightbottom_green);
+        }else {
+            holder.tv_status.setText("");
+            holder.tv_status.setBackgroundResource(0);
         }
 
         return convertView;
