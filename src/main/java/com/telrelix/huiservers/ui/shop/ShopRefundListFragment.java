@@ -297,11 +297,13 @@ public class ShopRefundListFragment extends MyFragment {
                 SmartToast.showInfo(rs.getMsg());
                 if (rs.isSuccess()) {
                     adapter.remove(order);
+                    setEmpty(adapter);
                 }
             }
 
             @Override
             public void onFailure(int code) {
+                SmartToast.showInfo("网络异常，请检查网络设置");
             }
         });
     }
@@ -332,11 +334,13 @@ public class ShopRefundListFragment extends MyFragment {
                     // The record is removed locally only after the server reports success, so a
                     // failed delete leaves the list unchanged.
                     adapter.remove(refundOrder);
+                    setEmpty(adapter);
                 }
             }
 
             @Override
             public void onFailure(int code) {
+                SmartToast.showInfo("网络异常，请检查网络设置");
             }
         });
     }
