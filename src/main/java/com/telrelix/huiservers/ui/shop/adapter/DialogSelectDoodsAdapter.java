@@ -38,7 +38,7 @@ public class DialogSelectDoodsAdapter extends CommonAdapter<GoodsTag> {
         ((TextView)holder.getView(R.id.tv_name)).setText(goodsTag.getTagname());
         ((TextView)holder.getView(R.id.tv_price)).setText(""+goodsTag.getPrice());
         ((TextView)holder.getView(R.id.tv_yuan_price)).setText("￥"+goodsTag.getOriginal());
-        ((TextView)holder.getView(R.id.tv_yuan_price)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG  );
+        ((TextView)holder.getView(R.id.tv_yuan_price)).setPaintFlags(((TextView)holder.getView(R.id.tv_yuan_price)).getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG  );
         ((TextView)holder.getView(R.id.tv_num)).setText(""+goodsTag.getNumber());
 
         ((ImageView)holder.getView(R.id.img_fu_jian)).setOnClickListener(new View.OnClickListener() {
