@@ -56,7 +56,7 @@ public class NetConfigQuickActivity extends MyActivity {
         ssidTx = findViewById(R.id.netssid);
         pwdTx = findViewById(R.id.pwd);
         passTx = findViewById(R.id.pass);
-        passTx.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); //下划线
+        passTx.setPaintFlags(passTx.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG); //下划线
         passTx.setOnClickListener(this);
         actionTx = findViewById(R.id.quick_config);
         actionTx.setOnClickListener(this);
