@@ -54,7 +54,7 @@ public class NetConfigManualActivity extends MyActivity {
         ssidTx = findViewById(R.id.netssid);
         pwdTx = findViewById(R.id.pwd);
         passTx = findViewById(R.id.pass);
-        passTx.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); //下划线
+        passTx.setPaintFlags(passTx.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG); //下划线
         passTx.setOnClickListener(this);
         tipV = findViewById(R.id.tip_v);
         passV = findViewById(R.id.pass_v);
