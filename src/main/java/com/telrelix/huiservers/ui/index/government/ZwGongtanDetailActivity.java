@@ -22,9 +22,8 @@ public class ZwGongtanDetailActivity extends CommonActivity {
         back();
         title("公摊费详情");
         tv_file = findViewById(R.id.tv_file);
-        // setFlags replaces every paint flag, including anti-aliasing, with the underline flag
-        // alone.
-        tv_file.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);//下划线
+        // The underline flag is added to the existing paint flags, including anti-aliasing.
+        tv_file.setPaintFlags(tv_file.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);//下划线
 
         tv_file.setOnClickListener(this);
     }
