@@ -23,6 +23,7 @@ import com.welbefen.ffmpeg.FfmpegTest;
 import com.welbefen.ffmpeg.FrameRenderer;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -252,7 +253,9 @@ public class MonitorClient implements StreamListener
 	{
 		try
 		{
-			Drawable drawable = Drawable.createFromStream(iv.getContext().getAssets().open(imgName), null);
+			InputStream in = iv.getContext().getAssets().open(imgName);
+			Drawable drawable = Drawable.createFromStream(in, null);
+			in.close();
 			iv.setImageDrawable(drawable);
 		}
 		catch (IOException e)
