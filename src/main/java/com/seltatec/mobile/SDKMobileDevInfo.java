@@ -52,15 +52,21 @@ public class SDKMobileDevInfo {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String resData = response.body().string(); //服务器返回的json数据
-                JSONObject object = JSON.parseObject(resData);
-                if (object.getString("code").equals("1000")) {
+                JSONObject object;
+                try {
+                    object = JSON.parseObject(resData);
+                } catch (RuntimeException e) {
+                    object = null;
+                }
+                String code = object == null ? null : object.getString("code");
+                if ("1000".equals(code)) {
                     String data = object.getString("data");
                     SDKDevInfo sdkDevInfo = JSON.parseObject(data, SDKDevInfo.class);
                     callback.onInitSuccess(sdkDevInfo);
-                } else if (object.getString("code").equals("2003")) {
+                } else if ("2003".equals(code)) {
                     callback.onInitFailed("token_Overdue", "token Overdue");
                 } else {
-                    Log.e("sss", object.toString());
+                    Log.e("sss", String.valueOf(object));
                     callback.onInitFailed("getDevInfo_Failed", "get devInfo Failed");
                 }
             }
