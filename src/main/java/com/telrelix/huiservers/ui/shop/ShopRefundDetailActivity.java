@@ -294,7 +294,7 @@ public class ShopRefundDetailActivity extends MyActivity {
             public void onSuccess(BaseResp response) {
                 SmartToast.showInfo(response.getMsg());
                 // The server message is toasted either way; the screen closes only when the
-                // response reports success. Transport failures are ignored silently.
+                // response reports success.
                 if (response.isSuccess()) {
                     finish();
                 }
@@ -302,6 +302,7 @@ public class ShopRefundDetailActivity extends MyActivity {
 
             @Override
             public void onFailure(int statusCode) {
+                SmartToast.showInfo("网络异常，请检查网络设置");
             }
         });
     }
@@ -338,6 +339,7 @@ public class ShopRefundDetailActivity extends MyActivity {
 
             @Override
             public void onFailure(int statusCode) {
+                SmartToast.showInfo("网络异常，请检查网络设置");
             }
         });
     }
