@@ -114,8 +114,8 @@ public class KeepAliveService extends Service implements Handler.Callback, Socke
         }
         CommonUtils.setCallIn(getApplicationContext(), false);
         registerCmdReceiver();
-        this.connectivityManager = (ConnectivityManager) getSystemService("connectivity");
-        this.notificationManager = (NotificationManager) getSystemService("notification");
+        this.connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+        this.notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         try {
             this.startForegroundMethod = KeepAliveService.class.getMethod("startForeground", startForegroundArgTypes);
             this.stopForegroundMethod = KeepAliveService.class.getMethod("stopForeground", stopForegroundArgTypes);
@@ -522,7 +522,7 @@ public class KeepAliveService extends Service implements Handler.Callback, Socke
 
     public static boolean isServiceRunning(Context mContext, String className) {
         boolean isRunning = false;
-        List<ActivityManager.RunningServiceInfo> serviceList = ((ActivityManager) mContext.getSystemService("activity")).getRunningServices(30);
+        List<ActivityManager.RunningServiceInfo> serviceList = ((ActivityManager) mContext.getSystemService(Context.ACTIVITY_SERVICE)).getRunningServices(30);
         if (serviceList.size() <= 0) {
             return false;
         }
