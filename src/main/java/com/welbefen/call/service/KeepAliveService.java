@@ -194,7 +194,7 @@ public class KeepAliveService extends Service implements Handler.Callback, Socke
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         log(TAG + "---->Service_onStartCommand");
-        handleCommand2(intent);
+        handleCommand(intent);
         return START_STICKY;
     }
 
@@ -220,7 +220,7 @@ public class KeepAliveService extends Service implements Handler.Callback, Socke
         super.onDestroy();
     }
 
-    public void handleCommand2(Intent intent) {
+    public void handleCommand(Intent intent) {
         if (this.prefStore == null) {
             this.prefStore = new SharedPrefs(getApplicationContext());
         }
@@ -292,7 +292,7 @@ public class KeepAliveService extends Service implements Handler.Callback, Socke
                 this.handler.removeCallbacksAndMessages(null);
                 CommonUtils.callCancel(getApplicationContext());
                 CommonUtils.setCallIn(getApplicationContext(), false);
-                stopConnect2();
+                stopConnect();
                 if (CommonUtils.getDisableService(getApplicationContext())) {
                     LogUtil.info(TAG, "try to stopSelf");
                     log(TAG + "--->try to stopSelf");
@@ -314,7 +314,7 @@ public class KeepAliveService extends Service implements Handler.Callback, Socke
                     if (!CommonUtils.getDisableService(getApplicationContext())) {
                         this.handler.removeCallbacksAndMessages(null);
                         this.handler.sendEmptyMessageDelayed(86, 90000);
-                        startConnect2(Boolean.valueOf(this.debugMode), this.debugServer);
+                        startConnect(Boolean.valueOf(this.debugMode), this.debugServer);
                     } else {
                         LogUtil.error(TAG, "RESTART_TCP>>>>服务被禁止启动。。。");
                         log(TAG + "RESTART_TCP>>>>服务被禁止启动。。。");
@@ -354,7 +354,7 @@ public class KeepAliveService extends Service implements Handler.Callback, Socke
         return true;
     }
 
-    public synchronized void startConnect2(Boolean debugMode, String debugServer) {
+    public synchronized void startConnect(Boolean debugMode, String debugServer) {
         LogUtil.error(TAG, "startConnect()>>>>>>>");
         if (this.tcpClient == null) {
             this.tcpClient = ProxyConnector.getInstance();
@@ -364,10 +364,10 @@ public class KeepAliveService extends Service implements Handler.Callback, Socke
         this.tcpClient.setDebugMode(debugMode.booleanValue());
         this.tcpClient.setDebugUrl(debugServer);
         this.houseNo = CommonUtils.getHouseNo(getApplicationContext());
-        this.tcpClient.connect2(this.address);
+        this.tcpClient.connect(this.address);
     }
 
-    public synchronized void stopConnect2() {
+    public synchronized void stopConnect() {
         LogUtil.error(TAG, "stopConnect()>>>>>>>");
         log(TAG + "---->stopConnect()>>>>>>>");
         closeSocket();

@@ -78,7 +78,7 @@ public class ProxyConnector {
 		return instance;
 	}
 	
-	public void connect2(final String config) {
+	public void connect(final String config) {
 		if (config!=null && !"".equals(config)) {
 			executor.submit(new Callable(){
 				@Override
