@@ -434,20 +434,20 @@ public class KeepAliveService extends Service implements Handler.Callback, Socke
     }
 
     private void readPacket(DataInputStream data, CallInfo info) throws IOException {
-        byte[] bytes = new byte[10];
-        data.readFully(bytes, 0, 10);
+        byte[] header = new byte[10];
+        data.readFully(header, 0, 10);
         // ignore packets that do not start with the expected header
-        if (ByteConverter.bytesToInt(Arrays.copyOfRange(bytes, 0, 2)) != 2784) {
+        if (ByteConverter.bytesToInt(Arrays.copyOfRange(header, 0, 2)) != 2784) {
             return;
         }
-        int type = ByteConverter.bytesToInt(Arrays.copyOfRange(bytes, 2, 6));
-        int dataLen = ByteConverter.bytesToInt(Arrays.copyOfRange(bytes, 6, 10));
+        int type = ByteConverter.bytesToInt(Arrays.copyOfRange(header, 2, 6));
+        int dataLen = ByteConverter.bytesToInt(Arrays.copyOfRange(header, 6, 10));
         int intValue = 0;
         if (dataLen > 0) {
-            byte[] bytes2 = readPayload(data, dataLen);
-            intValue = ByteConverter.bytesToInt(bytes2);
-            LogUtil.info("read package", ByteConverter.toHexString(bytes) + ByteConverter.toHexString(bytes2));
-            log(TAG + "---->recv package:\n\r\t\t" + ByteConverter.toHexString(bytes) + ByteConverter.toHexString(bytes2));
+            byte[] payload = readPayload(data, dataLen);
+            intValue = ByteConverter.bytesToInt(payload);
+            LogUtil.info("read package", ByteConverter.toHexString(header) + ByteConverter.toHexString(payload));
+            log(TAG + "---->recv package:\n\r\t\t" + ByteConverter.toHexString(header) + ByteConverter.toHexString(payload));
         }
         LogUtil.error(TAG, "nType:" + type + "  nDatalen:" + dataLen);
         switch (type) {
