@@ -50,8 +50,8 @@ public class ProxyConnector {
 	private boolean closed = false;
 	private int counter = 0;
 	
-	public void setContext(Context arg0) {
-		context = arg0;
+	public void setContext(Context context) {
+		this.context = context;
 	}
 	public void setDebugMode(boolean mode) {
 		debugMode=mode;
@@ -205,17 +205,17 @@ public class ProxyConnector {
 					Log.e(TAG, "houseNo1数据是:"+houseNo);
 					if (houseNo != null && houseNo.length() > 0) {
 						byte[] bytesSendBuffer = new byte[26];
-						byte [] five = new byte[]{0,0,0,0};
+						byte [] padding = new byte[]{0,0,0,0};
 						byte[] houseBytes = ByteConverter.toBytes(houseNo);
-						byte[] b = ByteConverter.toBytes(""+houseSeq);
+						byte[] seqBytes = ByteConverter.toBytes(""+houseSeq);
 						System.arraycopy(PacketHeaders.headerD, 0, bytesSendBuffer, 0, 10);
 						if (houseBytes.length == 12) {
 							System.arraycopy(houseBytes, 0, bytesSendBuffer, 10, 12);
-							System.arraycopy(five, 0, bytesSendBuffer, 22, 4);
+							System.arraycopy(padding, 0, bytesSendBuffer, 22, 4);
 						} else {
 							System.arraycopy(houseBytes, 0, bytesSendBuffer, 10, 14);
-							System.arraycopy(b, 0, bytesSendBuffer, 24, 1);
-							System.arraycopy(five, 0, bytesSendBuffer, 25, 1);
+							System.arraycopy(seqBytes, 0, bytesSendBuffer, 24, 1);
+							System.arraycopy(padding, 0, bytesSendBuffer, 25, 1);
 						}
 						KeepAliveService.log(TAG+"---->connect start HEX String is:\n\t" + ByteConverter.toHexString(bytesSendBuffer) +"  30000");
 						output.write(bytesSendBuffer, 0, 26);
