@@ -164,7 +164,7 @@ public class TalkClient {
 			preferences = new SharedPrefs(activity);
 		}
 		if (callIn) {
-			startMedia2();// 有呼叫等待，开始接视频
+			startMedia();// 有呼叫等待，开始接视频
 
 			if (waitTimeoutTask != null) {
 				waitTimeoutTask.cancel();
@@ -414,7 +414,7 @@ public class TalkClient {
 	}
 
 	// 开始视频
-	private void startMedia2() {
+	private void startMedia() {
 		Log.e("TalkClient", "startMedia()");
 		if (preferences == null) {
 			preferences = new SharedPrefs(activity);
