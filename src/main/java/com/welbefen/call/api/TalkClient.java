@@ -350,7 +350,7 @@ public class TalkClient {
 
 	@SuppressWarnings("deprecation")
 	private void setupVideoLayout(RelativeLayout layout) {
-		int p, w, h;
+		int w;
 		RelativeLayout.LayoutParams params;
 		DisplayMetrics dm = new DisplayMetrics();
 		activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
@@ -361,8 +361,7 @@ public class TalkClient {
 		layout.addView(videoView);
 
 		waitImage = new ImageView(activity);
-		p = 100;
-		w = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, p, dm);
+		w = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 100, dm);
 		loadImage(waitImage, "call_wait.png");
 		params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
