@@ -737,10 +737,10 @@ public class UnlockHelper implements BleScanner.ScanCallback , GattClient.GattEv
      * Returns null below API 18, where BLE scanning is unavailable.
      */
     public static BleScanner getScanner(BleScanner.ScanCallback callback, BluetoothAdapter adapter) {
-        if(Build.VERSION.SDK_INT >= 21) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             return new LollipopScanner(callback, adapter);
         }
-        else if(Build.VERSION.SDK_INT >= 18) {
+        else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             return new JellyBeanScanner(callback, adapter);
         }
         return null;

@@ -145,7 +145,7 @@ public class TalkClient {
 		filter.addAction("called.unlock");
 		filter.addAction("called.in");
 		filter.addAction("called.cancel");
-		if (android.os.Build.VERSION.SDK_INT >= 33) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
 			activity.registerReceiver(callReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
 		} else {
 			activity.registerReceiver(callReceiver, filter);

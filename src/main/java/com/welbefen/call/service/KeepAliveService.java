@@ -180,7 +180,7 @@ public class KeepAliveService extends Service implements Handler.Callback, Socke
         this.cmdReceiver = new CmdReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(SENDCMD);
-        if (android.os.Build.VERSION.SDK_INT >= 33) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(this.cmdReceiver, intentFilter, RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(this.cmdReceiver, intentFilter);

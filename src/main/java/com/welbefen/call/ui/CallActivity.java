@@ -40,7 +40,7 @@ public class CallActivity extends Activity implements ICallView, View.OnClickLis
 		findViewById(R.id.unlock).setOnClickListener(this);
 		findViewById(R.id.hang_up).setOnClickListener(this);
 		// The talk path needs the microphone; without it the call only listens.
-		if (Build.VERSION.SDK_INT >= 23 && checkSelfPermission(Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && checkSelfPermission(Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
 			requestPermissions(new String[] {Manifest.permission.RECORD_AUDIO}, 1);
 		}
 		talkClient = new TalkClient(this, this);
