@@ -39,7 +39,7 @@ public class MonitorClient implements StreamListener
 	private TextView timeText;
 	private Timer timer;
 	private TimerTask timeTask;
-	private int t;
+	private int elapsed;
 	private FrameRenderer renderer;
 	private boolean showTime = true;
 	private OnTimeListener  timeListener;
@@ -112,23 +112,23 @@ public class MonitorClient implements StreamListener
 				activity.runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
-						t++;
+						elapsed++;
 						// With 1-second ticks, the view closes about 15 seconds after the first
 						// frame arrives.
-						if (t >= 16) {
+						if (elapsed >= 16) {
 							StopVideo();
 							monitorView.onRemoteCancel();
 						} else {
-							// 115 - t drops its leading '1' to give the two-digit seconds left
+							// 115 - elapsed drops its leading '1' to give the two-digit seconds left
 							if(timeListener != null)
 							{
-								// For example, t=1 gives "114", then "14", so the text reads
+								// For example, elapsed=1 gives "114", then "14", so the text reads
 								// "00:14  ".
-								timeListener.onTimeTick(String.format(timeFormat, String.valueOf(115 - t).substring(1)));
+								timeListener.onTimeTick(String.format(timeFormat, String.valueOf(115 - elapsed).substring(1)));
 							}
 							if(showTime)
 							{
-								timeText.setText(String.format(timeFormat, String.valueOf(115 - t).substring(1)));
+								timeText.setText(String.format(timeFormat, String.valueOf(115 - elapsed).substring(1)));
 							}
 						}
 					}
@@ -139,7 +139,7 @@ public class MonitorClient implements StreamListener
 	
 	/**
 	 * Drops queued frames before disabling decode, so no stale frame is drawn after stopping.
-	 * Resetting t lets the next stream count from 15 again.
+	 * Resetting elapsed lets the next stream count from 15 again.
 	 */
 	public void StopVideo() {
 		if(yuvRcvHandlerSet != null){
@@ -161,7 +161,7 @@ public class MonitorClient implements StreamListener
 		if(timer != null){
 			timer.cancel();
 		}
-		t = 0;
+		elapsed = 0;
 	}
 
 	@Override
@@ -177,10 +177,10 @@ public class MonitorClient implements StreamListener
 		});
 	}
 	
-	public void setShowTime(boolean b)
+	public void setShowTime(boolean show)
 	{
-		showTime = b;
-		if(b)
+		showTime = show;
+		if(show)
 		{
 			timeText.setVisibility(View.VISIBLE);
 		}
