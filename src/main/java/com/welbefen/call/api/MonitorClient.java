@@ -235,7 +235,7 @@ public class MonitorClient implements StreamListener
 		int videoWidth = metrics.widthPixels;
 		// Keeps a 352:288 aspect ratio. For example, a width of 1080 gives 1080*288/352 = 883
 		// pixels, rounded down.
-		int videoHeight = (int) (videoWidth * 288 / 352);
+		int videoHeight = videoWidth * 288 / 352;
 		lParams = new RelativeLayout.LayoutParams(videoWidth, videoHeight);
 		lParams.addRule(RelativeLayout.CENTER_VERTICAL);
 		// The renderer is bound to the GL view only once per client.
