@@ -63,7 +63,7 @@ public final class SDkMobileBind {
                         callback.onInitFailed("bind_Failed", "bind dev failed");
                         return;
                     }
-                    data(sdkBindConnectAp.getID(), "DevHeartRate", callback);
+                    devPolling(sdkBindConnectAp.getID(), "DevHeartRate", callback);
                 }
             });
         }
@@ -111,7 +111,7 @@ public final class SDkMobileBind {
                 if (code != null && code == 1000) {
                     try {
                         Thread.sleep(3000);
-                        data(devId, "DevHeartRateSim", callback);
+                        devPolling(devId, "DevHeartRateSim", callback);
                     } catch (Exception e) {
                     }
                 } else if (code != null && code == 2003) {
@@ -123,7 +123,7 @@ public final class SDkMobileBind {
         });
     }
 
-    private void data(final String id, final String type, final SDKBindCompletedCallback callback) {
+    private void devPolling(final String id, final String type, final SDKBindCompletedCallback callback) {
         if (SDKMobileAccount.token == null) {
             callback.onInitFailed("Account_LOGIN_ERROR", "Account_LOGIN_ERROR");
             return;
@@ -158,7 +158,7 @@ public final class SDkMobileBind {
             public void onFailure(Call call, IOException e) {
                 try {
                     Thread.sleep(3000);
-                    data(id, type, callback);
+                    devPolling(id, type, callback);
                 } catch (Exception e1) {
 
                 }
@@ -180,7 +180,7 @@ public final class SDkMobileBind {
                 } else if (object == null || object.getString("data") == null) {
                     try {
                         Thread.sleep(3000);
-                        data(id, type, callback);
+                        devPolling(id, type, callback);
                     } catch (Exception e1) {
 
                     }
