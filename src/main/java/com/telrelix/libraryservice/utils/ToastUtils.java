@@ -31,14 +31,14 @@ public class ToastUtils {
     }
     public static void showToastShare(Context context, String content) {
         // The toast text is left empty because the custom view set below shows the content.
-        final Toast toast2 = Toast.makeText(context, "", Toast.LENGTH_SHORT);
+        final Toast toast = Toast.makeText(context, "", Toast.LENGTH_SHORT);
         View toastView = RelativeLayout.inflate(context,
                 R.layout.toast_layout_with_img, null);
-        TextView tv2 = (TextView) toastView.findViewById(R.id.toast_text_left);
-        tv2.setText(content);
-        toast2.setView(toastView);
+        TextView textView = (TextView) toastView.findViewById(R.id.toast_text_left);
+        textView.setText(content);
+        toast.setView(toastView);
         // Centered with no offset, overriding the default toast position.
-        toast2.setGravity(Gravity.CENTER, 0, 0);
-        toast2.show();
+        toast.setGravity(Gravity.CENTER, 0, 0);
+        toast.show();
     }
 }
