@@ -64,7 +64,7 @@ public class UriUtils {
                 int currentapiVersion = Integer.parseInt(Build.VERSION.SDK);
                 // The cursor is closed here only below API 14. Otherwise closing it is left to the
                 // activity that manages it.
-                if (currentapiVersion < 14) {
+                if (currentapiVersion < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                     cursor.close();
                 }
             } catch (Exception e) {
