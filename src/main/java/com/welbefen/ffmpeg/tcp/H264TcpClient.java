@@ -166,17 +166,17 @@ public class H264TcpClient  extends Thread {
      */
     private void readPacket() throws IOException {
         // 10-byte header: 2-byte magic, 4-byte message type, 4-byte payload length
-        byte[] b = new byte[10];
-        dataInput.readFully(b, 0, 10);
-        magicBytes = Arrays.copyOfRange(b, 0, 2);
+        byte[] header = new byte[10];
+        dataInput.readFully(header, 0, 10);
+        magicBytes = Arrays.copyOfRange(header, 0, 2);
         int magic = ByteConverter.bytesToInt(magicBytes);
         // On a magic mismatch the 10 bytes are discarded and the next call reads the following 10
         // as a header.
         if (magic != 2784) {
             return;
         }
-        msgTypeBytes = Arrays.copyOfRange(b, 2, 6);
-        payloadLengthBytes = Arrays.copyOfRange(b, 6, 10);
+        msgTypeBytes = Arrays.copyOfRange(header, 2, 6);
+        payloadLengthBytes = Arrays.copyOfRange(header, 6, 10);
 
         int msgType = ByteConverter.bytesToInt(msgTypeBytes);
         // video frame
