@@ -12,7 +12,6 @@ import com.telrelix.huiservers.R;
 import com.telrelix.huiservers.http.okhttp.ApiHttpClient;
 import com.telrelix.huiservers.ui.base.MyAdapter;
 import com.telrelix.huiservers.ui.shop.bean.Order;
-import com.telrelix.huiservers.ui.shop.bean.ProListBean;
 import com.telrelix.huiservers.utils.NoDoubleClickListener;
 import com.telrelix.libraryservice.utils.DeviceUtils;
 
@@ -95,9 +94,9 @@ public class ShopOrderListAdapter extends MyAdapter<Order> {
             viewHolder.containerTwoV.setVisibility(View.GONE);
 
             //单个商品显示
-            Glide.with(parent).load(ApiHttpClient.IMG_URL + ((ProListBean) item.getProduct().get(0)).getP_title_img()).placeholder(R.drawable.default_imgbg_round).into(viewHolder.sdvOneImg);
-            viewHolder.titleTx.setText(((ProListBean) item.getProduct().get(0)).getP_title());
-            viewHolder.typeTx.setText(((ProListBean) item.getProduct().get(0)).getP_tag_name());
+            Glide.with(parent).load(ApiHttpClient.IMG_URL + item.getProduct().get(0).getP_title_img()).placeholder(R.drawable.default_imgbg_round).into(viewHolder.sdvOneImg);
+            viewHolder.titleTx.setText(item.getProduct().get(0).getP_title());
+            viewHolder.typeTx.setText(item.getProduct().get(0).getP_tag_name());
 
 
         } else {
@@ -113,7 +112,7 @@ public class ShopOrderListAdapter extends MyAdapter<Order> {
                 LinearLayout.LayoutParams layoutParams=new LinearLayout.LayoutParams(DeviceUtils.dp2px(80),ViewGroup.LayoutParams.MATCH_PARENT);
                 layoutParams.rightMargin=DeviceUtils.dp2px(5);
                 imageView.setLayoutParams(layoutParams);
-                Glide.with(parent).load(ApiHttpClient.IMG_URL + ((ProListBean) item.getProduct().get(i)).getP_title_img()).placeholder(R.drawable.default_imgbg_round).into(imageView);
+                Glide.with(parent).load(ApiHttpClient.IMG_URL + item.getProduct().get(i).getP_title_img()).placeholder(R.drawable.default_imgbg_round).into(imageView);
                 viewHolder.containerTwoV.addView(imageView);
             }
         }
