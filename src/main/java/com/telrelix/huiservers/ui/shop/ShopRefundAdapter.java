@@ -98,7 +98,7 @@ public class ShopRefundAdapter extends MyAdapter<RefundOrder> {
                 @Override
                 public void onClick(View view) {
                     int i = (int) view.getTag();
-                    ProListBean proListBean = (ProListBean) adatper.getItem(i);
+                    ProListBean proListBean = adatper.getItem(i);
                     refundListener.onRefund(refundOrder, proListBean);
                 }
             });
@@ -110,7 +110,7 @@ public class ShopRefundAdapter extends MyAdapter<RefundOrder> {
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 // The item listener is optional here, unlike the others.
                 if (itemClickListener != null)
-                    itemClickListener.onItemClick(refundOrder, (ProListBean) adatper.getItem(i));
+                    itemClickListener.onItemClick(refundOrder, adatper.getItem(i));
             }
         });
 
