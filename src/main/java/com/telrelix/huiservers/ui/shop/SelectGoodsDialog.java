@@ -227,7 +227,7 @@ public class SelectGoodsDialog extends Dialog implements OnClickSelectShopListen
             checkedList.clear();
             for (int i = 0; i < mDatas.size(); i++) {
                 if (mDatas.get(i).isChecked()) {
-                    float unitPrice = (float) mDatas.get(i).getPrice();
+                    float unitPrice = mDatas.get(i).getPrice();
                     if (mDatas.get(i).getIs_vip().equals("1") && !BaseApplication.getUser_2().getIs_vip().equals("1")) {
                         unitPrice = Float.parseFloat(mDatas.get(i).getOriginal());
                     }
