@@ -630,7 +630,7 @@ public class ShopOrderDetailActivityNew extends MyActivity {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                reason = (String) adapter.getItem(position);
+                reason = adapter.getItem(position);
                 adapter.setSelect(position);
             }
         });

@@ -387,7 +387,7 @@ public class ShopOrderListFragmentNew extends MyFragment implements ShopOrderLis
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Tapping a row both records the reason and marks that row as selected in the
                 // adapter.
-                reason = (String) adapter.getItem(position);
+                reason = adapter.getItem(position);
                 adapter.setSelect(position);
             }
         });

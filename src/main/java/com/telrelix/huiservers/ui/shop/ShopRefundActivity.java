@@ -528,7 +528,7 @@ public class ShopRefundActivity extends MyActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The pick is stored at once; confirm only checks it and copies it into reasonTx.
-                reason = (String) adapter.getItem(position);
+                reason = adapter.getItem(position);
                 adapter.setSelect(position);
             }
         });
