@@ -237,8 +237,8 @@ public class ShopRefundActivity extends MyActivity {
             refundFee = shopPrice + yunfei - couponPrice;
         }
         refundFee = refundFee - pointPrice - ruleAmount;
-        // Only the refund total is rounded through setFloat; shopAmountTx prints the raw float.
-        refundAmountTx.setText("￥" + setFloat(refundFee));
+        // Only the refund total is rounded through roundToTwoPlaces; shopAmountTx prints the raw float.
+        refundAmountTx.setText("￥" + roundToTwoPlaces(refundFee));
         shopAmountTx.setText("￥" + shopPrice);
         couponPriceTx.setText("-¥" + couponPrice);
         // Adds one row per rule with its name and rule_amount. removeAllViews runs first so a
@@ -284,7 +284,7 @@ public class ShopRefundActivity extends MyActivity {
             refundFee = proPrice + disFee - couponPrice;
         }
         refundFee = refundFee - pointPrice  - ruleAmount;
-        refundAmountTx.setText("￥" + setFloat(refundFee));
+        refundAmountTx.setText("￥" + roundToTwoPlaces(refundFee));
         shopAmountTx.setText("￥" + proPrice);
         couponPriceTx.setText("-¥" + couponPrice);
         // Rule rows come from the product's own rule list, not the order's.
@@ -308,7 +308,7 @@ public class ShopRefundActivity extends MyActivity {
     }
 
     //取两位小数
-    private float setFloat(float d) {
+    private float roundToTwoPlaces(float d) {
         // Rounds half-up to two places; for example 9.996 becomes 10.00 and, returned as a float,
         // prints as "10.0".
         BigDecimal bd = new BigDecimal((double) d);
