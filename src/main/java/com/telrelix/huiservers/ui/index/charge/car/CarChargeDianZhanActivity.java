@@ -258,9 +258,8 @@ public class CarChargeDianZhanActivity extends MyActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // The raw -1 is Activity.RESULT_OK; cancelled scans and other request codes skip parsing
-        // and go straight to the superclass.
-        if (resultCode == -1 && data != null && requestCode == IntentIntegrator.REQUEST_CODE) {
+        // Cancelled scans and other request codes skip parsing and go straight to the superclass.
+        if (resultCode == RESULT_OK && data != null && requestCode == IntentIntegrator.REQUEST_CODE) {
             IntentResult result = IntentIntegrator.parseActivityResult(
                     requestCode, resultCode, data);
             if (result != null) {

@@ -676,9 +676,8 @@ public class CarChargeMapActivity extends MyActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK. Cancelled or empty results from either the search or the
-        // scanner are ignored.
-        if (resultCode == -1 && data != null) {
+        // Cancelled or empty results from either the search or the scanner are ignored.
+        if (resultCode == RESULT_OK && data != null) {
             if (requestCode == 100) {
                 // The search screen returns the chosen station under "modelselect". The map is
                 // cleared and shows only that station. mlist and the list view are not changed.
