@@ -60,8 +60,7 @@ public class InvoiceListActivity extends CommonActivity {
 
             @Override
             public Fragment getItem(int position) {
-                Fragment fragment = mFragments.get(position%mTitle.length);
-                return fragment;
+                return mFragments.get(position%mTitle.length);
             }
 
             @Override
