@@ -165,7 +165,7 @@ public class ZwTouPiaoDetailActivity extends CommonActivity {
                                 // all others in this topic are cleared, which gives single-choice
                                 // behaviour.
                                 for (int i = 0; i < checkBeans.size(); i++) {
-                                    ModelTpDetail.TopicsBean.OptionsBean bean = (ModelTpDetail.TopicsBean.OptionsBean) checkBeans.get(i);
+                                    ModelTpDetail.TopicsBean.OptionsBean bean = checkBeans.get(i);
                                     if (i == position) {
                                         bean.setSelect(true);
                                         ModelTpCommit.TopicBean modelCommit = new ModelTpCommit.TopicBean();
