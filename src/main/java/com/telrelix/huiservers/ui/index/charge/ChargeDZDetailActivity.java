@@ -3,7 +3,6 @@ package com.telrelix.huiservers.ui.index.charge;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -209,7 +208,7 @@ public class ChargeDZDetailActivity extends MyActivity {
                     mDetail = response.getData();
                     // The image field is a relative path, so it is prefixed with IMG_URL. While
                     // loading, a transparent placeholder is shown.
-                    GlideUtils.getInstance().glideLoad((Context) mContext, ApiHttpClient.IMG_URL + mDetail.getImg(), iv_banner, R.color.transparent);
+                    GlideUtils.getInstance().glideLoad(mContext, ApiHttpClient.IMG_URL + mDetail.getImg(), iv_banner, R.color.transparent);
                     tv_phone.setText(mDetail.getCustomer_service_phone());
                     tv_name.setText(mDetail.getName());
                     // Distance is shown in km. For example, run time "08:00-22:00" with juli 1.2

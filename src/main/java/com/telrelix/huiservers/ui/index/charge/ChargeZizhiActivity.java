@@ -1,6 +1,5 @@
 package com.telrelix.huiservers.ui.index.charge;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -81,7 +80,7 @@ public class ChargeZizhiActivity extends MyActivity {
                     tv_name.setText("运营商：" + resp.getData().getName());
                     tv_city.setText("所在地区：" + resp.getData().getRegion_cn());
                     tv_address.setText(resp.getData().getAddress());
-                    Glide.with((Context) mContext)
+                    Glide.with(mContext)
                             .load(ApiHttpClient.IMG_URL + resp.getData().getCertificate())
                             .into(img_zhizhao);
 

@@ -1,7 +1,6 @@
 package com.telrelix.huiservers.ui.index.charge.car;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -206,7 +205,7 @@ public class CarChargeDianZhanActivity extends MyActivity {
                     mCarDetail = response.getData();
                     // The image path from the server is relative and is joined to the image host
                     // prefix.
-                    GlideUtils.getInstance().glideLoad((Context) mContext, ApiHttpClient.IMG_URL + mCarDetail.getImg(), iv_banner, R.color.transparent);
+                    GlideUtils.getInstance().glideLoad(mContext, ApiHttpClient.IMG_URL + mCarDetail.getImg(), iv_banner, R.color.transparent);
                     tv_phone.setText(mCarDetail.getCustomer_service_phone());
                     tv_name.setText(mCarDetail.getName());
                     // Shows opening hours and distance on one line, for example "08:00-22:00   |
