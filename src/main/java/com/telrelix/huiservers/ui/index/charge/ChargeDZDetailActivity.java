@@ -272,7 +272,7 @@ public class ChargeDZDetailActivity extends MyActivity {
                     tv.setTextColor(ContextCompat.getColor(mContext, R.color.title_color));
                     // -1 is MATCH_PARENT for both width and height. Each line also gets a 15dp top
                     // margin.
-                    LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -1);
+                    LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                     lp.setMargins(0, DeviceUtils.dip2px(mContext, 15), 0, 0);
                     tv.setLayoutParams(lp);
                     if (j == 0) {
