@@ -1,7 +1,6 @@
 package com.telrelix.huiservers.handover;
 
 import android.Manifest;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -253,8 +252,8 @@ public class OwnerInfoActivity extends CommonActivity {
                     // display.
                     idFrontPath = info.getID_card_positive();
                     idBackPath = info.getID_card_side();
-                    Glide.with((Context) context).load(ApiHttpClient.IMG_URL + info.getID_card_positive()).into(frontImg);
-                    Glide.with((Context) context).load(ApiHttpClient.IMG_URL + info.getID_card_side()).into(backImg);
+                    Glide.with(context).load(ApiHttpClient.IMG_URL + info.getID_card_positive()).into(frontImg);
+                    Glide.with(context).load(ApiHttpClient.IMG_URL + info.getID_card_side()).into(backImg);
                 }
             }
         });
