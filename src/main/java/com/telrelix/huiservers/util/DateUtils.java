@@ -24,8 +24,7 @@ public class DateUtils {
         // Input is in seconds and Date expects milliseconds, so "1" becomes 1000 ms.
         long lt = Long.valueOf(s);
         Date date = new Date(lt * 1000);
-        String res = sdfMDHMS.format(date);
-        return res;
+        return sdfMDHMS.format(date);
     }
 
     /**
@@ -43,8 +42,7 @@ public class DateUtils {
      */
     public static String stampToDate(long s) {
         Date date = new Date(s * 1000);
-        String res = simpleDateFormat.format(date);
-        return res;
+        return simpleDateFormat.format(date);
     }
 
     /**
@@ -60,8 +58,7 @@ public class DateUtils {
     public static String getDateStr() {
         SimpleDateFormat sdf = new SimpleDateFormat("yyMMddHHmmss");
         Date date = new Date();
-        String dateStr = sdf.format(date);
-        return dateStr;
+        return sdf.format(date);
     }
 
     /**
@@ -70,8 +67,7 @@ public class DateUtils {
     public static String getTimeStr() {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
         Date date = new Date();
-        String dateStr = sdf.format(date);
-        return dateStr;
+        return sdf.format(date);
     }
 
     /**
@@ -95,8 +91,7 @@ public class DateUtils {
      */
     public static long getTimeStamp() {
         // Integer division drops the milliseconds rather than rounding.
-        long time = new Date().getTime() / 1000;
-        return time;
+        return new Date().getTime() / 1000;
     }
 
     /**
