@@ -112,7 +112,7 @@ public class CommitJieGou_jungongActivity extends MyActivity {
                             long timestemp = date.getTime();
                             // Formatted as a day only, e.g. a pick at 15:30 on 5 March becomes
                             // "yyyy-MM-dd" text with no time part.
-                            String time = new SimpleDateFormat("yyyy-MM-dd").format((Object) timestemp);
+                            String time = new SimpleDateFormat("yyyy-MM-dd").format(timestemp);
                             yanshou_time = time + "";
                             tv_select_time.setText(time);
 
