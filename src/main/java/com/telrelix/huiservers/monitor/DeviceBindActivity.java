@@ -114,7 +114,7 @@ public class DeviceBindActivity extends CommonActivity {
 
         // Both lists load at the same time; save relies on both having arrived, since it indexes
         // userList and the zone adapter.
-        getUser_2();
+        getUserList();
         getZone();
     }
 
@@ -179,7 +179,7 @@ public class DeviceBindActivity extends CommonActivity {
      * Rebuilds the tag adapter on every load, so after adding a user the selection resets to the
      * first entry.
      */
-    private void getUser_2() {
+    private void getUserList() {
         String url = ApiHttpClient.API_URL + "Hardware/Custody/user_list";
         MyOkHttp.get().get(url, paramMap, new GsonCallback<BaseResp<List<User>>>() {
             @Override
@@ -223,7 +223,7 @@ public class DeviceBindActivity extends CommonActivity {
             @Override
             public void onSuccess(BaseResp resp) {
                 if (resp.isSuccess()) {
-                    getUser_2();
+                    getUserList();
                 } else SmartToast.showInfo(resp.getMsg());
             }
         });
