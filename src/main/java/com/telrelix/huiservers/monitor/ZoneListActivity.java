@@ -61,7 +61,7 @@ public class ZoneListActivity extends MyListActivity {
     }
 
     @Override
-    public void getData(int p) {
+    public void getData(int page) {
         smallDialog.show();
         String url = ApiHttpClient.API_URL + "Hardware/Custody/action_list";
         // On a response whose isSuccess() is false the dialog closes but nothing is shown and the
