@@ -297,8 +297,8 @@ public class DeviceBindActivity extends CommonActivity {
     private void del() {
         YjshMobileSdk.delDev.delDevice(deviceId, model, new SDKDelDevCallback() {
             @Override
-            public void onInitSuccess(String s) {
-                Log.d("cyd", s);
+            public void onInitSuccess(String delDevInfo) {
+                Log.d("cyd", delDevInfo);
                 // The SDK callback may come off the main thread, so the real back handling is
                 // posted to the UI thread.
                 runOnUiThread(new Runnable() {
@@ -312,8 +312,8 @@ public class DeviceBindActivity extends CommonActivity {
             }
 
             @Override
-            public void onInitFailed(String s, String s1) {
-                Log.d("cyd", s);
+            public void onInitFailed(String code, String message) {
+                Log.d("cyd", code);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

@@ -246,7 +246,7 @@ public class DeviceSetActivity extends MyActivity {
         for (Sensor s : set.getSensor_list()) {
             YjshMobileSdk.delDev.delDevice(s.getDeviceId(), s.getModel(), new SDKDelDevCallback() {
                 @Override
-                public void onInitSuccess(String s) {
+                public void onInitSuccess(String delDevInfo) {
                     count++;
                     // The gateway delete starts when the success count equals the list size. For
                     // example, three sensors need three onInitSuccess calls, and the third one
@@ -257,7 +257,7 @@ public class DeviceSetActivity extends MyActivity {
                 }
 
                 @Override
-                public void onInitFailed(String s, String s1) {
+                public void onInitFailed(String code, String message) {
 
                 }
             });
@@ -276,13 +276,13 @@ public class DeviceSetActivity extends MyActivity {
     private void sdkDelDevice() {
         YjshMobileSdk.delDev.delDevice(device.getDeviceid(), device.getModel(), new SDKDelDevCallback() {
             @Override
-            public void onInitSuccess(String s) {
+            public void onInitSuccess(String delDevInfo) {
                 delDevice();
             }
 
             @Override
-            public void onInitFailed(String s, String s1) {
-                Log.d("cyd", s);
+            public void onInitFailed(String code, String message) {
+                Log.d("cyd", code);
                 delDevice();
             }
         });

@@ -120,8 +120,8 @@ public class GatewayConnectActivity extends MyActivity {
             }
 
             @Override
-            public void onInitFailed(String s, String s1) {
-                Log.e(TAG, s + s1);
+            public void onInitFailed(String code, String message) {
+                Log.e(TAG, code + message);
                 Intent intent = new Intent();
                 intent.setClass(mContext, GatewayConnFailActivity.class);
                 startActivity(intent);

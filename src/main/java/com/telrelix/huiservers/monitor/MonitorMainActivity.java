@@ -107,9 +107,9 @@ public class MonitorMainActivity extends MyActivity {
             }
 
             @Override
-            public void onInitFailed(String s, String s1) {
-                Log.e("授权登录失败",s);
-                Log.e("授权登录失败",s1);
+            public void onInitFailed(String code, String message) {
+                Log.e("授权登录失败",code);
+                Log.e("授权登录失败",message);
 
             }
         });

@@ -131,11 +131,11 @@ public class SensorAddActivity extends MyActivity {
             }
 
             @Override
-            public void onInitFailed(String suc, String message) {
-                Log.e(TAG, suc);
+            public void onInitFailed(String code, String message) {
+                Log.e(TAG, code);
                 Log.e(TAG, message);
                 // The device is already bound: look it up and reset it
-                if (suc.equals("add_Failed_Existence")) {
+                if (code.equals("add_Failed_Existence")) {
                     getThirdDevice();
                 } else {
                     stopTimer();
@@ -169,7 +169,7 @@ public class SensorAddActivity extends MyActivity {
             }
 
             @Override
-            public void onInitFailed(String s, String s1) {
+            public void onInitFailed(String code, String message) {
                 stopTimer();
                 runOnUiThread(new Runnable() {
                     @Override
@@ -185,8 +185,8 @@ public class SensorAddActivity extends MyActivity {
     private void del() {
         YjshMobileSdk.delDev.delDevice(subDeviceId, model, new SDKDelDevCallback() {
             @Override
-            public void onInitSuccess(String s) {
-                Log.d("cyd", s);
+            public void onInitSuccess(String delDevInfo) {
+                Log.d("cyd", delDevInfo);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -206,8 +206,8 @@ public class SensorAddActivity extends MyActivity {
             }
 
             @Override
-            public void onInitFailed(String s, String message) {
-                Log.d("cyd", s);
+            public void onInitFailed(String code, String message) {
+                Log.d("cyd", code);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
