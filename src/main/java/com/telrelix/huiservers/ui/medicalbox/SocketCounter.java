@@ -22,9 +22,9 @@ public class SocketCounter extends CountDownTimer {
     }
 
     @Override
-    public void onTick(long l) {
+    public void onTick(long millisUntilFinished) {
         // Each tick adds 1 of the max 100, e.g. 60 s at 1 s steps fills 60%.
-        if (l > 0) {
+        if (millisUntilFinished > 0) {
             if (progressDialog != null) {
                 progressDialog.incrementProgressBy(1);
             }

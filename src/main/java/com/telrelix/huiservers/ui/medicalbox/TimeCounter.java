@@ -21,8 +21,8 @@ public class TimeCounter extends CountDownTimer {
     }
 
     @Override
-    public void onTick(long l) {
-        if (l>0){
+    public void onTick(long millisUntilFinished) {
+        if (millisUntilFinished>0){
             if(progressDialog !=null){
                 progressDialog.incrementProgressBy(1);
             }
