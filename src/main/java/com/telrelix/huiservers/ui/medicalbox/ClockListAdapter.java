@@ -82,6 +82,6 @@ public class ClockListAdapter extends MyAdapter<ClockListItem> {
     }
 
     interface OnStatusChangeListener{
-        void onChange(ClockListItem item,boolean b);
+        void onChange(ClockListItem item,boolean isChecked);
     }
 }
