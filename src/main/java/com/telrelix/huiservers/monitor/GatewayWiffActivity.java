@@ -92,9 +92,9 @@ public class GatewayWiffActivity extends MyActivity {
 
         // getSSID returns the name wrapped in double quotes, e.g. "\"Home\"" becomes "Home"; a
         // string shorter than two characters would make substring throw.
-        String s = winfo.getSSID();
-        s= s.substring(1, s.length()-1);
-        return s;
+        String ssid = winfo.getSSID();
+        ssid= ssid.substring(1, ssid.length()-1);
+        return ssid;
     }
 
 
