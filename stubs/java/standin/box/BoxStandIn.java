@@ -79,9 +79,9 @@ public class BoxStandIn {
                 udp.receive(packet);
                 byte[] decoded = onLength(packet.getLength());
                 if (decoded != null) {
-                    int s = decoded[0] & 0xFF, p = decoded[1] & 0xFF;
-                    String ssid = new String(decoded, 4, s, StandardCharsets.UTF_8);
-                    String pwd = new String(decoded, 4 + s, p, StandardCharsets.UTF_8);
+                    int ssidLength = decoded[0] & 0xFF, pwdLength = decoded[1] & 0xFF;
+                    String ssid = new String(decoded, 4, ssidLength, StandardCharsets.UTF_8);
+                    String pwd = new String(decoded, 4 + ssidLength, pwdLength, StandardCharsets.UTF_8);
                     print("quick set-up: network \"" + ssid + "\" password \"" + pwd + "\"");
                     byte[] seed = {decoded[3]};
                     udp.send(new DatagramPacket(seed, 1, packet.getAddress(), REPLY_PORT));
