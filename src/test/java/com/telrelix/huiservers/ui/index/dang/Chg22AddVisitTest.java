@@ -31,15 +31,7 @@ public class Chg22AddVisitTest extends ChargeTest {
         assertEquals("工作内容不能为空", toast());
         assertNull(request("GET Party/lianHuLogAdd"));
 
-        File photo = new File(screen.getCacheDir(), "visit.jpg");
-        Files.write(photo.toPath(), new byte[]{1, 2, 3});
-        ImageItem item = new ImageItem();
-        item.path = photo.getPath();
-        ArrayList<ImageItem> items = new ArrayList<>();
-        items.add(item);
-        GridView grid = screen.findViewById(R.id.grid_view);
-        shadowOf(grid).performItemClick(0);
-        shadowOf(screen).receiveResult(started(screen), ImagePicker.RESULT_CODE_ITEMS, new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, items));
+        GridView grid = pickPhoto(screen);
         waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertEquals(2, grid.getAdapter().getCount());
 
@@ -55,15 +47,7 @@ public class Chg22AddVisitTest extends ChargeTest {
     @Test
     public void chg22_aPhotoRemovedWhileItUploadsIsNotSent() throws Exception {
         AddLhActivity screen = start(AddLhActivity.class, new Intent().putExtra("lh_id", "72"));
-        File photo = new File(screen.getCacheDir(), "visit.jpg");
-        Files.write(photo.toPath(), new byte[]{1, 2, 3});
-        ImageItem item = new ImageItem();
-        item.path = photo.getPath();
-        ArrayList<ImageItem> items = new ArrayList<>();
-        items.add(item);
-        GridView grid = screen.findViewById(R.id.grid_view);
-        shadowOf(grid).performItemClick(0);
-        shadowOf(screen).receiveResult(started(screen), ImagePicker.RESULT_CODE_ITEMS, new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, items));
+        GridView grid = pickPhoto(screen);
         grid.getAdapter().getView(0, null, grid).findViewById(R.id.img_del).performClick();
         waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertEquals(1, grid.getAdapter().getCount());
@@ -74,5 +58,19 @@ public class Chg22AddVisitTest extends ChargeTest {
         waitUntil(screen::isFinishing);
         String add = request("GET Party/lianHuLogAdd");
         assertTrue(add, !add.contains("img_path"));
+    }
+
+    /** The grid's add cell picks one photo, which the picker hands back; the upload starts. */
+    private GridView pickPhoto(AddLhActivity screen) throws Exception {
+        File photo = new File(screen.getCacheDir(), "visit.jpg");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        ImageItem item = new ImageItem();
+        item.path = photo.getPath();
+        ArrayList<ImageItem> items = new ArrayList<>();
+        items.add(item);
+        GridView grid = screen.findViewById(R.id.grid_view);
+        shadowOf(grid).performItemClick(0);
+        shadowOf(screen).receiveResult(started(screen), ImagePicker.RESULT_CODE_ITEMS, new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, items));
+        return grid;
     }
 }
