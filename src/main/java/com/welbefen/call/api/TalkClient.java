@@ -148,7 +148,8 @@ public class TalkClient {
 		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
 			activity.registerReceiver(callReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
 		} else {
-			activity.registerReceiver(callReceiver, filter);
+			// Before API 33 only senders holding the app's signature permission reach it.
+			activity.registerReceiver(callReceiver, filter, activity.getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
 		}
 
 		this.callController = new CallController(this.activity);

@@ -183,7 +183,8 @@ public class KeepAliveService extends Service implements Handler.Callback, Socke
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(this.cmdReceiver, intentFilter, RECEIVER_NOT_EXPORTED);
         } else {
-            registerReceiver(this.cmdReceiver, intentFilter);
+            // Before API 33 only senders holding the app's signature permission reach it.
+            registerReceiver(this.cmdReceiver, intentFilter, getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
         }
     }
 
