@@ -2,7 +2,10 @@ package com.welbefen;
 
 import static com.welbefen.DoorRig.waitFor;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.KeyguardManager;
+import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -36,6 +39,8 @@ public class Door2CallTest {
             call.findViewById(R.id.hang_up).performClick();
             waitFor(() -> rig.proxy.lines().contains("cancel") && call.isFinishing());
             screen.destroy();
+            KeyguardManager keyguard = (KeyguardManager) call.getSystemService(Context.KEYGUARD_SERVICE);
+            assertTrue(shadowOf(keyguard.newKeyguardLock("test")).isEnabled());
         }
     }
 }

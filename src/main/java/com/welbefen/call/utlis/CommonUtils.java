@@ -25,6 +25,9 @@ import java.util.UUID;
  */
 public class CommonUtils {
 
+    /** The lock that keeps the keyguard off during an incoming call; setCallIn(false) re-enables it. */
+    private static KeyguardLock keyguardLock;
+
     /**
      * Wakes and unlocks the screen, marks a call as incoming both in tb_call and in shared
      * preferences, then starts the calling activity with the connection details as extras.
@@ -33,10 +36,9 @@ public class CommonUtils {
         // 点亮屏幕
         KeyguardManager keyguardManager = (KeyguardManager) context
                 .getSystemService(Context.KEYGUARD_SERVICE);
-        KeyguardLock keyguardLock = null;
         if (keyguardManager != null) {
-            // The keyguard lock is not kept or re-enabled here, so the keyguard stays disabled
-            // after this method returns.
+            // The lock is kept until the call ends: setCallIn(context, false) re-enables the
+            // keyguard.
             keyguardLock = keyguardManager.newKeyguardLock("unLock");
             keyguardLock.disableKeyguard();
         }
@@ -623,6 +625,10 @@ public class CommonUtils {
      * a read through this class.
      */
     public static synchronized boolean setCallIn(Context context, boolean bool) {
+        if (!bool && keyguardLock != null) {
+            keyguardLock.reenableKeyguard();
+            keyguardLock = null;
+        }
         DatabaseHelper helper = new DatabaseHelper(context);
         helper.execute("delete from tb_call");
         ContentValues insertKeyValues = new ContentValues();
