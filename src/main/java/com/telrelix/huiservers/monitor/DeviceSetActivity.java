@@ -243,6 +243,7 @@ public class DeviceSetActivity extends MyActivity {
             return;
         }
         // Delete every sensor first; the gateway itself is deleted once all sensors succeed
+        count = 0;
         for (Sensor s : set.getSensor_list()) {
             YjshMobileSdk.delDev.delDevice(s.getDeviceId(), s.getModel(), new SDKDelDevCallback() {
                 @Override
@@ -265,7 +266,8 @@ public class DeviceSetActivity extends MyActivity {
     }
 
     /**
-     * A success counter shared by all the sensor-delete callbacks started in del().
+     * A success counter shared by all the sensor-delete callbacks started in del(); each del()
+     * starts it again from 0.
      */
     int count = 0;
 

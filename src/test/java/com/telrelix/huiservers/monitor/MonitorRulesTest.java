@@ -79,5 +79,14 @@ public class MonitorRulesTest extends MonitorTest {
         assertNull(request("POST sdkapi/v1/delgw"));
         assertNull(request("GET Hardware/Custody/device_del"));
         assertFalse(screen.isFinishing());
+
+        // a second try counts its own deletes: the door sensor's second success is not the second of two
+        root.findViewById(R.id.del).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
+        waitUntil(() -> requests().stream().filter(l -> l.startsWith("POST sdkapi/v1/deldev")).count() == 4);
+        Thread.sleep(500);
+        waitUntil(() -> true);
+        assertNull(request("POST sdkapi/v1/delgw"));
+        assertFalse(screen.isFinishing());
     }
 }
