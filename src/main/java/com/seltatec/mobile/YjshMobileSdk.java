@@ -40,11 +40,11 @@ public class YjshMobileSdk {
             if (TextUtils.isEmpty(appSecret)) {
                 callback.onInitFailed("init_APPSECRET_EMPTY", "AppSecret cannot be empty");
             } else {
-                callback.onInitSuccess();
                 account = new SDKMobileAccount();
                 binder = new SDkMobileBind();
                 devInfo = new SDKMobileDevInfo();
                 delDev = new SDKDelDev();
+                callback.onInitSuccess();
             }
         }
     }

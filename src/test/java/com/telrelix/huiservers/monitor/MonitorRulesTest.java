@@ -2,6 +2,7 @@ package com.telrelix.huiservers.monitor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -9,12 +10,18 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
+import com.seltatec.mobile.YjshMobileSdk;
+import com.seltatec.mobile.callback.SDKInitCompletedCallback;
 import com.telrelix.huiservers.R;
 import com.telrelix.huiservers.monitor.bean.Device;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** The rules the monitor screens rest on. */
 public class MonitorRulesTest extends MonitorTest {
@@ -88,5 +95,16 @@ public class MonitorRulesTest extends MonitorTest {
         waitUntil(() -> true);
         assertNull(request("POST sdkapi/v1/delgw"));
         assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void theSdkServicesExistWhenInitReportsSuccess() {
+        YjshMobileSdk.account = null;
+        final List<Object> seen = new ArrayList<>();
+        YjshMobileSdk.getInstance().init(RuntimeEnvironment.getApplication(), Const.appKey, Const.appSecret, new SDKInitCompletedCallback() {
+            public void onInitSuccess() { seen.add(YjshMobileSdk.account); }
+            public void onInitFailed(String code, String msg) { seen.add(code); }
+        });
+        assertNotNull(seen.get(0));
     }
 }
