@@ -352,10 +352,10 @@ public class ShopOrderDetailActivityNew extends MyActivity {
             locationV.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Builds a geo: URI from the order's lat/lon. resolveActivity checks for a map
-                    // app before launching, so with no handler the user sees a toast instead of an
-                    // ActivityNotFoundException.
-                    Uri uri = Uri.parse("geo:" + detail.getUser_lat() + "," + detail.getUser_lon());
+                    // Builds a geo: URI that searches the store's pickup address. resolveActivity
+                    // checks for a map app before launching, so with no handler the user sees a
+                    // toast instead of an ActivityNotFoundException.
+                    Uri uri = Uri.parse("geo:0,0?q=" + Uri.encode(detail.getP_m_address()));
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                     if (intent.resolveActivity(getPackageManager()) != null) {
                         startActivity(intent);

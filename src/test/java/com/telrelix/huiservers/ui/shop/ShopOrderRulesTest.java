@@ -3,15 +3,20 @@ package com.telrelix.huiservers.ui.shop;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.view.View;
 import android.widget.ListView;
 
 import com.telrelix.huiservers.R;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 /** Rules of ordering: spec quantities, delivery choices per merchant, the payment deadline. */
 public class ShopOrderRulesTest extends ShopTest {
@@ -83,6 +88,22 @@ public class ShopOrderRulesTest extends ShopTest {
         screen.findViewById(R.id.track_view).performClick();
         screen.findViewById(R.id.txt_mer_name).performClick();
         assertNull(started(screen));
+    }
+
+    @Test
+    public void aPickupOrdersMapSearchesTheStoreAddress() {
+        signIn();
+        Intent map = new Intent(Intent.ACTION_VIEW, Uri.parse("geo:0,0?q=" + Uri.encode("幸福小区1号商铺")));
+        ResolveInfo app = new ResolveInfo();
+        app.activityInfo = new ActivityInfo();
+        app.activityInfo.packageName = "maps";
+        app.activityInfo.name = "maps.Map";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(map, app);
+        ShopOrderDetailActivityNew screen = start(ShopOrderDetailActivityNew.class,
+                new Intent().putExtra("id", "104").putExtra("p_m_id", "82").putExtra("oid", "1004"));
+        waitUntil(() -> "幸福小区1号商铺".equals(text(screen, R.id.lift_address)));
+        screen.findViewById(R.id.location).performClick();
+        assertEquals(map.getData(), started(screen).getData());
     }
 
     @Test
